@@ -1,0 +1,46 @@
+package com.dradaza.bidwhist;
+
+import android.view.View;
+
+import com.utils.PreferenceManager;
+
+final class Playingtwo$2 implements Runnable {
+	final Playingtwo playingtwo;
+
+	Playingtwo$2(Playingtwo playingtwo) {
+		this.playingtwo = playingtwo;
+	}
+
+	@Override
+	public final void run() {
+		// The work touches views, so it is posted to the UI thread.
+		playingtwo.runOnUiThread(new Runnable() {
+			public void run() {
+				try {
+					// Skips all updates once the activity is finishing.
+					if (!playingtwo.isFinishing()) {
+						playingtwo.calculateAndSetLocalTrumpSuitAndBid(false, false);
+						playingtwo.overlayFrame.setVisibility(View.INVISIBLE);
+						if ((playingtwo.firstRoundDone == 13 || playingtwo.minBidIndex == 13)
+								&& playingtwo.minBidIndex == 13) {
+							// The transaction and the stored balance change by the same amount,
+							// delayMillis2.
+							playingtwo.dataStore.addTransaction(PreferenceManager.getUserId(),
+									Playingtwo.delayMillis2, false);
+							PreferenceManager
+									.setBalance(PreferenceManager
+											.getBalance()
+											- Playingtwo.delayMillis2);
+						}
+						playingtwo.hideOtherPlayersCards();
+						playingtwo.resetTable();
+						// Set last, after the table reset.
+						playingtwo.awaitingCards = true;
+					}
+				} catch (Exception e) { // Catch the exception
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+}

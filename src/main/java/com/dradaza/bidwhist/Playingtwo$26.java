@@ -1,0 +1,20 @@
+package com.dradaza.bidwhist;
+
+final class Playingtwo$26 implements Runnable {
+	final Playingtwo playingtwo;
+
+	Playingtwo$26(Playingtwo playingtwo) {
+		this.playingtwo = playingtwo;
+	}
+
+	@Override
+	public final void run() {
+		// Both bid updates run on the UI thread from the same bottom bid label, opponent first.
+		playingtwo.runOnUiThread(new Runnable() {
+			public void run() {
+				playingtwo.opponentBidValue(playingtwo.gameState.bottomBidLabel);
+				playingtwo.unknownPlayerBidValue(playingtwo.gameState.bottomBidLabel);
+			}
+		});
+	}
+}

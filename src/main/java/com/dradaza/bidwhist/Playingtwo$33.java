@@ -1,0 +1,24 @@
+package com.dradaza.bidwhist;
+
+final class Playingtwo$33 implements Runnable {
+	final Playingtwo playingtwo;
+
+	Playingtwo$33(Playingtwo playingtwo) {
+		this.playingtwo = playingtwo;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// The catch covers only posting; errors inside resetRound happen later on the UI
+			// thread.
+			playingtwo.runOnUiThread(new Runnable() {
+				public void run() {
+					playingtwo.resetRound();
+				}
+			});
+		} catch (Exception e) { // Catch the exception
+			e.printStackTrace();
+		}
+	}
+}

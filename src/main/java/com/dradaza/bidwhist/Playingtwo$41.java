@@ -1,0 +1,35 @@
+package com.dradaza.bidwhist;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+import com.utils.PreferenceManager;
+
+/**
+ * 
+ * <p>
+ * 1. This thread is used to vibrate device for 500 milliseconds.
+ * </p>
+ */
+final class Playingtwo$41 implements Runnable {
+	final Playingtwo playingtwo;
+	final int vibrateMillis;
+
+	Playingtwo$41(Playingtwo playingtwo) {
+		this.playingtwo = playingtwo;
+		this.vibrateMillis = 500;
+	}
+
+	@Override
+	public final void run() { // run method of thread
+		// The device vibrates only when the user's vibration setting is on.
+		if (PreferenceManager.isVibrationOn()) { // vibrate the device for 500
+										// milliseconds
+			Vibrator v = (Vibrator) playingtwo.getSystemService(Context.VIBRATOR_SERVICE);
+			// getSystemService can return null, and then the vibration is skipped.
+			if (v != null) {
+				v.vibrate(vibrateMillis);
+			}
+		}
+	}
+}

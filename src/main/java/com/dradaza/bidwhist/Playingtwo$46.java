@@ -1,0 +1,25 @@
+package com.dradaza.bidwhist;
+
+final class Playingtwo$46 implements Runnable {
+	final Playingtwo playingtwo;
+
+	Playingtwo$46(Playingtwo playingtwo) {
+		this.playingtwo = playingtwo;
+	}
+
+	@Override
+	public final void run() { // run method of thread
+		try {
+			// Posting lets this be scheduled from any thread; errors in beginRound are not caught
+			// here.
+			playingtwo.runOnUiThread(new Runnable() { // run on UI thread
+				public void run() {
+					playingtwo.beginRound();
+				}
+			});
+
+		} catch (Exception e) { // Catch the exception
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.dradaza.bidwhist;
+
+final class Playingtwo$47 implements Runnable {
+	final Playingtwo playingtwo;
+
+	Playingtwo$47(Playingtwo playingtwo) {
+		this.playingtwo = playingtwo;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// Posting lets this be scheduled from any thread; errors in checkRoundPlayers surface
+			// later.
+			playingtwo.runOnUiThread(new Runnable() {
+				public void run() {
+					playingtwo.checkRoundPlayers();
+				}
+			});
+
+		} catch (Exception e) { // Catch the exception
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.dradaza.bidwhist;
+
+/**
+ * Hands refreshBoard to the UI thread, so this can be posted from any thread or handler.
+ */
+final class RedrawTaskA
+  implements Runnable
+{
+  private final Playing playing;
+
+  RedrawTaskA(Playing playing) {
+    this.playing = playing;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      playing.runOnUiThread(new Runnable() {
+		public final void run() {
+          playing.refreshBoard();
+        }
+      });
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+}

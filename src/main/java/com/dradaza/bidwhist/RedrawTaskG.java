@@ -1,0 +1,29 @@
+package com.dradaza.bidwhist;
+
+/**
+ * Queues a runnable on the UI thread behind any work already posted there.
+ */
+final class RedrawTaskG
+  implements Runnable
+{
+  private final Playing playing;
+
+  RedrawTaskG(Playing playing) {
+    this.playing = playing;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      playing.runOnUiThread(new Runnable() {
+		public final void run() {
+      }
+    });}
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.dradaza.bidwhist;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * After each layout pass, stores handViews[index]'s screen position in handLocations[index], so
+ * animations start from current coordinates.
+ */
+final class ViewLocationListenerA
+  implements ViewTreeObserver.OnGlobalLayoutListener
+{
+  private final Playing playing;
+  private final int index;
+  
+  ViewLocationListenerA(Playing playing, int i) {
+    this.playing = playing;
+    index = i;
+  }
+  
+  public final void onGlobalLayout() {
+    
+    playing.handViews[index].getLocationOnScreen(playing.handLocations[index]);
+  }
+
+
+}

@@ -1,0 +1,25 @@
+package com.dradaza.bidwhist;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * After each layout pass, stores playedViews[index]'s screen position in playedLocations[index],
+ * so animations use current coordinates.
+ */
+final class ViewLocationListenerB
+  implements ViewTreeObserver.OnGlobalLayoutListener
+{
+  private final Playing playing;
+  private final int index;
+  
+  ViewLocationListenerB(Playing playing, int i) {
+    this.playing = playing;
+    index = i;
+  }
+  
+  public final void onGlobalLayout() {
+    
+    playing.playedViews[index].getLocationOnScreen(playing.playedLocations[index]);
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.dradaza.bidwhist;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * After each layout pass, stores flipViews[index]'s screen position in flipLocations[index].
+ * CardFlipListener uses it as the slide start.
+ */
+final class ViewLocationListenerD
+  implements ViewTreeObserver.OnGlobalLayoutListener
+{
+  private final Playing playing;
+  private final int index;
+  
+  ViewLocationListenerD(Playing playing, int i) {
+    this.playing = playing;
+    index = i;
+  }
+  
+  public final void onGlobalLayout() {
+    
+    playing.flipViews[index].getLocationOnScreen(playing.flipLocations[index]);
+  }
+
+
+}
