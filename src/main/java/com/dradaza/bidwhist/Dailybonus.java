@@ -362,7 +362,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
                 PreferenceManager.setBonusDayIndex(state.dayIndex);
             }
         }
-        this.maxDay = PreferenceManager.getBonusDayIndex();
+        this.maxDay = gameState.dayIndex = PreferenceManager.getBonusDayIndex();
         StringBuilder sb = new StringBuilder();
         sb.append("_DAY FOR BONUS :  ");
         sb.append(this.maxDay);

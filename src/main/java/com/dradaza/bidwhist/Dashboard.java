@@ -26,6 +26,7 @@ import android.os.SystemClock;
 import android.support.constraint.ConstraintLayout;
 import android.util.Log;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -40,12 +41,13 @@ import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
 import com.d.a.e;
 import com.d.a.f;
-import com.f.a.b.b_2;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.model.BidSettings;
-import com.dradaza.db.CardDealer;
+import com.dradaza.game.CardDealer;
 import com.utils.AlarmReceiver;
+import com.utils.BaseActivity;
 import com.utils.CircularImageView;
 import com.utils.DebugLog;
 import com.utils.FontSet;
@@ -73,7 +75,7 @@ import org.json.JSONObject;
  * Home screen. Shows the chip balance and profile, starts tables, and owns the exit, rate and
  * out-of-chips dialogs. Messages posted to uiHandler are routed to handleMessage.
  */
-public class Dashboard extends ScoreAdapter implements View.OnClickListener {
+public class Dashboard extends BaseActivity implements View.OnClickListener {
     /**
      * Created in onCreate. onResume copies it into gameState.gameHandler, so anything posting
      * through that handler reaches handleMessage on the main thread.
@@ -99,7 +101,7 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
     String shareTarget;
     FontSet fonts;
     SoundManager soundManager;
-    b_2 imageOptions;
+    DisplayImageOptions imageOptions;
     AlarmManager alarmManager;
     Animation buttonClickAnim;
     Timer timer;
@@ -363,7 +365,7 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
         }
         // z stays true only for the same year with today's day of year below the stored one.
         if (gameState.year != PreferenceManager.getLastYear()
-                || gameState.dayOfYear >= PreferenceManager.getLastDayOfYear()) {
+                || gameState.dayOfYear >= PreferenceManager.getLastBonusDay()) {
             z = false;
         }
         if (z) {
@@ -464,7 +466,7 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
                     @Override
                     public final void onClick(View view) {
                         Dashboard.this.soundManager.playClick();
-                        PreferenceManager.closeDialog(Dashboard.this.outOfChipsDialog);
+                        PreferenceManager.dismissDialog(Dashboard.this.outOfChipsDialog);
                         Intent intent = new Intent(Dashboard.this.getApplicationContext(), Store.class);
                         Dashboard.this.startActivity(intent);
                     }
@@ -474,7 +476,7 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
                     @Override
                     public final void onClick(View view) {
                         Dashboard.this.soundManager.playClick();
-                        PreferenceManager.closeDialog(Dashboard.this.outOfChipsDialog);
+                        PreferenceManager.dismissDialog(Dashboard.this.outOfChipsDialog);
                     }
                 });
         if (!isFinishing()) {
@@ -495,7 +497,7 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
      * shown. An existing file is decoded and scaled to 256×256.
      */
     private void loadProfileImage() {
-        profileName.setText(PreferenceManager.getProfileName());
+        profileName.setText(PreferenceManager.getUserName());
         if (firstLoad) {
             firstLoad = false;
             try {
@@ -663,34 +665,34 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
                 // Any exception ends the import; records already added stay, and the local player
                 // is not added.
                 hashMap.put(gameState.keyId, jSONArray.getJSONObject(i).getString("_id"));
-                hashMap.put(gameState.keyName, jSONArray.getJSONObject(i).getString("un"));
+                hashMap.put(gameState.nameKey, jSONArray.getJSONObject(i).getString("un"));
                 hashMap.put(
-                        gameState.keyPassword, jSONArray.getJSONObject(i).getString("pp"));
+                        gameState.imageKey, jSONArray.getJSONObject(i).getString("pp"));
                 hashMap.put(
                         gameState.keyChips, jSONArray.getJSONObject(i).getString("chip"));
-                hashMap.put(gameState.keyWgp, jSONArray.getJSONObject(i).getString("WGP"));
-                hashMap.put(gameState.keyWgw, jSONArray.getJSONObject(i).getString("WGW"));
+                hashMap.put(gameState.whistGamesKey, jSONArray.getJSONObject(i).getString("WGP"));
+                hashMap.put(gameState.whistWinsKey, jSONArray.getJSONObject(i).getString("WGW"));
                 hashMap.put(
-                        ScreenScaler.keyWhistBostonWon, jSONArray.getJSONObject(i).getString("WBGW"));
-                hashMap.put(gameState.keyBwgp, jSONArray.getJSONObject(i).getString("BWGP"));
-                hashMap.put(gameState.keyBwgw, jSONArray.getJSONObject(i).getString("BWGW"));
+                        ScreenScaler.whistBostonKey, jSONArray.getJSONObject(i).getString("WBGW"));
+                hashMap.put(gameState.bidWhistGamesKey, jSONArray.getJSONObject(i).getString("BWGP"));
+                hashMap.put(gameState.bidWhistWinsKey, jSONArray.getJSONObject(i).getString("BWGW"));
                 hashMap.put(
-                        ScreenScaler.keyBidWhistBostonWon, jSONArray.getJSONObject(i).getString("BWBGW"));
+                        ScreenScaler.bidWhistBostonKey, jSONArray.getJSONObject(i).getString("BWBGW"));
                 database.addRecord(hashMap);
             }
             HashMap hashMap2 = new HashMap();
             hashMap2.put(gameState.keyId, PreferenceManager.getUserId());
-            hashMap2.put(gameState.keyName, PreferenceManager.getProfileName());
-            // The local record puts the profile image path under keyPassword, the key that "pp"
+            hashMap2.put(gameState.nameKey, PreferenceManager.getUserName());
+            // The local record puts the profile image path under imageKey, the key that "pp"
             // fills for imported entries.
-            hashMap2.put(gameState.keyPassword, PreferenceManager.getProfileImagePath());
+            hashMap2.put(gameState.imageKey, PreferenceManager.getProfileImagePath());
             hashMap2.put(gameState.keyChips, "" + PreferenceManager.getChips());
-            hashMap2.put(gameState.keyWgp, "0");
-            hashMap2.put(gameState.keyWgw, "0");
-            hashMap2.put(ScreenScaler.keyWhistBostonWon, "0");
-            hashMap2.put(gameState.keyBwgp, "0");
-            hashMap2.put(gameState.keyBwgw, "0");
-            hashMap2.put(ScreenScaler.keyBidWhistBostonWon, "0");
+            hashMap2.put(gameState.whistGamesKey, "0");
+            hashMap2.put(gameState.whistWinsKey, "0");
+            hashMap2.put(ScreenScaler.whistBostonKey, "0");
+            hashMap2.put(gameState.bidWhistGamesKey, "0");
+            hashMap2.put(gameState.bidWhistWinsKey, "0");
+            hashMap2.put(ScreenScaler.bidWhistBostonKey, "0");
             database.addRecord(hashMap2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -808,7 +810,7 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
             if (view == playNowButton) {
                 isWhistMode = true;
                 ScreenScaler.playing = true;
-                gameState.modeName = "bidwhist_mode";
+                gameState.gameMode = "bidwhist_mode";
                 // highest table the player can cover three times
                 int length = gameState.tableNames.length - 1;
                 while (true) {
@@ -828,7 +830,7 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
                     return;
                 }
                 // settingsList is cleared on every pass, so it holds only the chosen table. That
-                // is why Playing receives tablePosition 0. The current balance is stored as the
+                // is why Playingtwo receives tablePosition 0. The current balance is stored as the
                 // last stake before launching.
                 for (int i = 0; i < gameState.tableNames.length; i++) {
                     gameState.settingsList.clear();
@@ -842,7 +844,7 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
                         gameState.settingsList.add(bidSettings);
                         new StringBuilder("DASHBOARD NEW 111 ::: ").append(bidSettings.toString()).append(" ::").append(bidSettings.reward).append(" ::").append(bidSettings.bet).append(" ::").append(bidSettings.size).append(" ::").append(bidSettings.title);
                         PreferenceManager.setLastStake(PreferenceManager.getChips());
-                        Intent intent = new Intent(getApplicationContext(), Playing.class);
+                        Intent intent = new Intent(getApplicationContext(), Playingtwo.class);
                         intent.putExtra("tablePosition", 0);
                         startActivity(intent);
                         return;
@@ -851,7 +853,7 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
             } else if (view == playWhistButton) {
                 isWhistMode = true;
                 ScreenScaler.playing = true;
-                gameState.modeName = "whist_mode";
+                gameState.gameMode = "whist_mode";
                 int length2 = gameState.tableNames.length - 1;
                 while (true) {
                     if (length2 < 0) {
@@ -881,7 +883,7 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
                         gameState.settingsList.add(bidSettings2);
                         new StringBuilder("DASHBOARD NEW 111 ::: ").append(bidSettings2.toString()).append(" ::").append(bidSettings2.reward).append(" ::").append(bidSettings2.bet).append(" ::").append(bidSettings2.size).append(" ::").append(bidSettings2.title);
                         PreferenceManager.setLastStake(PreferenceManager.getChips());
-                        Intent intent2 = new Intent(getApplicationContext(), Playing.class);
+                        Intent intent2 = new Intent(getApplicationContext(), Playingtwo.class);
                         intent2.putExtra("tablePosition", 0);
                         startActivity(intent2);
                         return;
@@ -954,15 +956,15 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
         super.onCreate(bundle);
         setContentView(R.layout.dashboard);
         gameState.attach(this);
-        b_2.a optionsBuilder = new b_2.a();
-        optionsBuilder.i = true;
-        optionsBuilder.h = true;
-        optionsBuilder.q = new com.f.a.b.c.b();
-        imageOptions = optionsBuilder.a();
-        d_2.a configBuilder = new d_2.a(getApplicationContext());
-        configBuilder.c = imageOptions;
-        d_2 config = configBuilder.a(new com.f.a.a.b.a.c()).a();
-        c_2.a().a(config);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
+        imageOptions = optionsBuilder.build();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getApplicationContext());
+        configBuilder.defaultDisplayImageOptions(imageOptions);
+        ImageLoaderConfiguration config = configBuilder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).build();
+        ImageLoader.getInstance().init(config);
         // Finishes the splash activity if it is still alive, so back from here does not return to
         // it.
         if (Splash.splashActivity != null) {
@@ -1040,7 +1042,7 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
         loadProfileImage();
         chipButton.setText(String.format("%s", gameState.formatChips(PreferenceManager.getChips())));
         chipCount = PreferenceManager.getChips();
-        exitArmed = false;
+        exitArmed = true;
         profileImage.setEnabled(true);
         profileName.setEnabled(true);
         chipButton.setEnabled(true);
@@ -1073,10 +1075,10 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
         try {
             // A stored last day of year of 0 means no date was saved yet, so today's values seed
             // the saved date, year and day.
-            if (PreferenceManager.getLastDayOfYear() == 0) {
+            if (PreferenceManager.getLastBonusDay() == 0) {
                 PreferenceManager.setSavedDate(dayOfMonth);
                 PreferenceManager.setSavedYear(year);
-                PreferenceManager.setSavedDay(dayOfMonth);
+                PreferenceManager.setLastBonusDay(dayOfMonth);
             }
         } catch (Exception e5) {
             e5.printStackTrace();
@@ -1172,12 +1174,12 @@ public class Dashboard extends ScoreAdapter implements View.OnClickListener {
         } catch (Exception e10) {
             e10.printStackTrace();
         }
-        d_2.a configBuilder2 = new d_2.a(getApplicationContext());
-        configBuilder2.c = imageOptions;
-        d_2.a cachedBuilder = configBuilder2.a(new com.f.a.a.b.a.c());
-        cachedBuilder.b_3 = true;
-        d_2 config2 = cachedBuilder.a();
-        c_2.a().a(config2);
+        ImageLoaderConfiguration.Builder configBuilder2 = new ImageLoaderConfiguration.Builder(getApplicationContext());
+        configBuilder2.defaultDisplayImageOptions(imageOptions);
+        ImageLoaderConfiguration.Builder cachedBuilder = configBuilder2.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
+        cachedBuilder.denyCacheImageMultipleSizesInMemory();
+        ImageLoaderConfiguration config2 = cachedBuilder.build();
+        ImageLoader.getInstance().init(config2);
         rateDate = PreferenceManager.getRateDate();
         // The rate prompt is considered only when the daily bonus did not open on this launch, and
         // it needs at least 25 games across both modes. For example, 10 whist games plus 15 bid

@@ -22,15 +22,15 @@ final class EditNameCheckListener implements CompoundButton.OnCheckedChangeListe
             dashboard.editName.setVisibility(View.GONE);
             dashboard.profileName.setVisibility(View.VISIBLE);
             if (!dashboard.editName.getText().toString().equalsIgnoreCase("")) {
-                PreferenceManager.setProfileName(dashboard.editName.getText().toString());
-                dashboard.profileName.setText(PreferenceManager.getProfileName());
+                PreferenceManager.setUserName(dashboard.editName.getText().toString());
+                dashboard.profileName.setText(PreferenceManager.getUserName());
                 return;
             }
-            dashboard.profileName.setText(PreferenceManager.getProfileName());
+            dashboard.profileName.setText(PreferenceManager.getUserName());
             return;
         }
         dashboard.editName.setVisibility(View.VISIBLE);
-        dashboard.editName.setText(PreferenceManager.getProfileName());
+        dashboard.editName.setText(PreferenceManager.getUserName());
         dashboard.profileName.setVisibility(View.GONE);
     }
 }

@@ -33,7 +33,7 @@ final class ExitConfirmListener implements View.OnClickListener {
         instance.setTimeInMillis(System.currentTimeMillis());
         instance.set(
                 11,
-                instance.get(11) > 22 ? (instance.get(11) + 2) - 24 : instance.get(11) + 2);
+                instance.get(11) + 2);
         Intent intent = new Intent(owner.dashboard.getApplicationContext(), AlarmReceiver.class);
         intent.putExtra("for", "DailyBonus2hour");
         PendingIntent broadcast =

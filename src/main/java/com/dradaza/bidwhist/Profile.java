@@ -52,6 +52,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.AppSettingsDialog;
@@ -746,11 +747,11 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 
 		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
-		// getNetworkCountryIso
-		tm.getNetworkCountryIso();
-		try {
-			getSystemService(LOCATION_SERVICE);
-		} catch (Exception e) {
+		// getNetworkCountryIso; with no network country the fallback is shown.
+		String countryIso = tm.getNetworkCountryIso();
+		if (!TextUtils.isEmpty(countryIso)) {
+			countryGetText.setText(new Locale("", countryIso).getDisplayCountry());
+		} else {
 			countryGetText.setText("India");
 		}
 

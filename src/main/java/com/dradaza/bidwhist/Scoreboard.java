@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Scoreboard screen that pages through the rounds passed in the "DATA" extra, one page per round,
- * and shows either continue/exit buttons or a close icon depending on Playing.isLive.
+ * and shows either continue/exit buttons or a close icon depending on Playingtwo.animationRunning.
  */
 public class Scoreboard extends BaseActivity implements View.OnClickListener {
     /**
@@ -122,14 +122,14 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         exitButton.setOnClickListener(this);
         scorePager.setEnabled(false);
 
-        scorePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        scorePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
                 roundText.setText(String.format("Round %s", String.valueOf(i + 1)));
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 currentPage = i;
                 updateControls();
             }
@@ -163,10 +163,11 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         // updateControls compares against this to grey out the next arrow on the last round.
         lastIndex = scoreRounds.size() - 1;
         roundText.setText(String.valueOf(scoreRounds.size()));
+        updateControls();
 
         // When not live, only the continue/exit buttons are offered; when live, only the close
         // icon is.
-        if (!Playing.isLive) {
+        if (!Playingtwo.animationRunning) {
             buttonGroup.setVisibility(View.VISIBLE);
             closeButton.setVisibility(View.INVISIBLE);
         } else {
@@ -270,10 +271,9 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                 msg.obj = msgobj;
                 msg.arg1 = 22222;
 
-                // Continue notifies Playing rather than Playingtwo. The message is the same as for
-                // the close icon.
-                if (Playing.handler != null)
-                    Playing.handler.sendMessage(msg);
+                // Continue notifies Playingtwo. The message is the same as for the close icon.
+                if (Playingtwo.handler != null)
+                    Playingtwo.handler.sendMessage(msg);
 
                 finish();
                 overridePendingTransition(R.anim.none, R.anim.to_top);
@@ -305,8 +305,8 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
 
                 btnNo.setVisibility(View.VISIBLE);
                 title.setText(String.valueOf("Exit"));
-                // The warning text depends on Playing.hasBet.
-                message.setText(Playing.hasBet ? String.valueOf("If you leave, you will lose your bet amount. Are you sure?") : String.valueOf("Are you sure you want to quit ?"));
+                // The warning text depends on Playingtwo.isBootValueCollected.
+                message.setText(Playingtwo.isBootValueCollected ? String.valueOf("If you leave, you will lose your bet amount. Are you sure?") : String.valueOf("Are you sure you want to quit ?"));
                 btnYes.setText(String.valueOf("Yes"));
                 btnNo.setText(String.valueOf("No"));
 
@@ -319,8 +319,8 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                                 exitDialog.dismiss();
                                 Message msg = new Message();
                                 msg.what = 2009;
-                                if (Playing.handler != null) {
-                                    Playing.handler.sendMessage(msg);
+                                if (Playingtwo.handler != null) {
+                                    Playingtwo.handler.sendMessage(msg);
                                 }
 
                                 finish();
@@ -495,15 +495,15 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                 }
             }
 
-            userImg4.setImageResource(com.dradaza.bidwhist.Playing.avatar4Res);
-            userImg1.setImageResource(com.dradaza.bidwhist.Playing.avatar1Res);
-            userImg2.setImageResource(com.dradaza.bidwhist.Playing.avatar2Res);
+            userImg4.setImageResource(Playingtwo.bidIndex);
+            userImg1.setImageResource(Playingtwo.cardSlotE);
+            userImg2.setImageResource(Playingtwo.bidLevel2);
             nameText3.setText(PreferenceManager.getUserName());
 
-            // Names from the live Playing views take priority over the names stored in the round.
-            nameText4.setText(com.dradaza.bidwhist.Playing.name4View != null ? com.dradaza.bidwhist.Playing.name4View.getText() : rounds.get(position).n);
-            nameText1.setText(com.dradaza.bidwhist.Playing.name1View != null ? com.dradaza.bidwhist.Playing.name1View.getText() : rounds.get(position).l);
-            nameText2.setText(com.dradaza.bidwhist.Playing.name2View != null ? com.dradaza.bidwhist.Playing.name2View.getText() : rounds.get(position).m);
+            // Names from the live Playingtwo views take priority over the names stored in the round.
+            nameText4.setText(Playingtwo.infoText2 != null ? Playingtwo.infoText2.getText() : rounds.get(position).n);
+            nameText1.setText(Playingtwo.bottomLabel != null ? Playingtwo.bottomLabel.getText() : rounds.get(position).l);
+            nameText2.setText(Playingtwo.bottomBidLabel != null ? Playingtwo.bottomBidLabel.getText() : rounds.get(position).m);
 
             // Each side shows a sum plus its parts: c = 4 and d = 3 display as "7\n(4+3)".
             int g2TricksScore = rounds.get(position).c + rounds.get(position).d;
@@ -529,14 +529,14 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                     int bidder = g2TricksScore - bidBase;
                     roundPointsGroup2Text.setText(String.valueOf(bidder > 0 ? rounds.get(position).g : 0));
                     roundPointsGroup1Text.setText(String.valueOf(g1TricksScore - bidBase > 0 ? (g1TricksScore - bidBase) : 0));
-                    roundPointsGroup2Text.setText(String.valueOf(g2TricksScore >= (rounds.get(position).j + bidBase) ? rounds.get(position).j : rounds.get(position).j));
+                    roundPointsGroup2Text.setText(String.valueOf(g2TricksScore >= (rounds.get(position).j + bidBase) ? rounds.get(position).j : -rounds.get(position).j));
                     roundPointsGroup1Text.setText(String.valueOf("0"));
                 } else if (rounds.get(position).i == 2) {
                     int bidder = g1TricksScore - bidBase;
                     roundPointsGroup2Text.setText(String.valueOf(g2TricksScore - bidBase > 0 ? (g2TricksScore - bidBase) : 0));
                     roundPointsGroup1Text.setText(String.valueOf(bidder > 0 ? rounds.get(position).h : 0));
                     roundPointsGroup2Text.setText(String.valueOf(g1TricksScore >= (rounds.get(position).j + bidBase) ? "0" : "0"));
-                    roundPointsGroup1Text.setText(String.valueOf(rounds.get(position).j));
+                    roundPointsGroup1Text.setText(String.valueOf(g1TricksScore >= (rounds.get(position).j + bidBase) ? rounds.get(position).j : -rounds.get(position).j));
                 }
             } else if (settings.gameMode.equals(modeWhist)) {
                 roundPointsGroup2Text.setText(String.valueOf(g2TricksScore - bidBase > 0 ? (g2TricksScore - bidBase) : 0));
@@ -581,7 +581,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public void a(ViewGroup container, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The object is the view returned from instantiateItem.
             container.removeView((View) object);
         }

@@ -59,7 +59,7 @@ public class Store extends Activity implements View.OnClickListener{
 	final String appName = "TrivialDrive";
 	/**
 	 * The order here is shared by position with priceList_int, priceList_string and the five price
-	 * slots, so slot i buys priceList[i]. Index 3 gets special handling in both listeners and in
+	 * slots, so slot i buys priceList[i]. Index 4 gets special handling in both listeners and in
 	 * onClick, so reordering changes which product is never consumed.
 	 */
 	String priceList[] = new String[] { "offlinebidwhist4",
@@ -94,16 +94,15 @@ public class Store extends Activity implements View.OnClickListener{
 				for (int i = 0; i < priceList.length; i++) {
 
 					if (inventory.a(priceList[i])) {
-						// Every product except priceList[3] is consumed so it can be bought again.
-						// Owning priceList[3] instead marks ads as removed.
-						if (!priceList[i].equals(priceList[3])) {
+						// Every product except priceList[4] is consumed so it can be bought again.
+						// Owning priceList[4] instead marks ads as removed.
+						if (!priceList[i].equals(priceList[4])) {
 							billingHelper.a(
 									inventory.b.get(priceList[i]),
 									mConsumeFinishedListener);
 							break;
 						} else {
 							PreferenceManager.setAdsRemoved();
-							PreferenceManager.hideAds();
 							break;
 						}
 					}
@@ -205,10 +204,10 @@ public class Store extends Activity implements View.OnClickListener{
 		txtbuy3.setText(priceList_string[2]);
 		txtbuy4.setText(priceList_string[3]);
 		btnbuy4.setText(priceList_string[4]);
-		point_one.setText("" + PreferenceManager.formatAmount((int) priceList_int[0]));
-		point_two.setText("" + PreferenceManager.formatAmount((int) priceList_int[1]));
-		point_three.setText("" + PreferenceManager.formatAmount((int) priceList_int[2]));
-		point_four.setText("" + PreferenceManager.formatAmount((int) priceList_int[3]));
+		point_one.setText("" + ScreenScaler.formatChips(priceList_int[0]));
+		point_two.setText("" + ScreenScaler.formatChips(priceList_int[1]));
+		point_three.setText("" + ScreenScaler.formatChips(priceList_int[2]));
+		point_four.setText("" + ScreenScaler.formatChips(priceList_int[3]));
 		point_fivee.setText("REMOVE ADS");
 
 		ScreenScaler.setLayout(headerBackground, -1, 0, 0, 0);
@@ -407,8 +406,8 @@ public class Store extends Activity implements View.OnClickListener{
 	TextView point_one, point_two, point_three, point_four, point_fivee,point_six;
 	/**
 	 * Amount shown for each slot, in the same order as priceList. For example, slot 0 shows
-	 * formatAmount(2000000). It is also copied into selectedPrice on a tap, and the purchase
-	 * listener compares it against index 3 (50000) to pick its message.
+	 * formatChips(2000000). It is also copied into selectedPrice on a tap, and the purchase
+	 * listener compares it against index 4 (the remove-ads slot) to pick its message.
 	 */
 	long[] priceList_int = new long[] { 2000000L, 700000L, 200000L, 50000L, 0L };
 	private static final int RC_REQUEST = 10001; // request code for
@@ -432,14 +431,12 @@ public class Store extends Activity implements View.OnClickListener{
 			if (isNetworkConnected()) {
 				if (PreferenceManager.isAdsRemoved()) {
 					PreferenceManager.setAdsRemoved();
-					PreferenceManager.restorePurchase();
-					PreferenceManager.hideAds();
 					PreferenceManager.savePurchase();
 					 showMessageDialog( getString(R.string.restore_title),
 							getString(R.string.removed_add_msg), "OK");
 				} else {
-					 showMessageDialog( getString(R.string.restoren_msg),
-							getString(R.string.restoren_title), "OK");
+					 showMessageDialog( getString(R.string.restoren_title),
+							getString(R.string.restoren_msg), "OK");
 				}
 			} else {
 				showMessageDialog( getString(R.string.No_internet_title),
@@ -456,9 +453,9 @@ public class Store extends Activity implements View.OnClickListener{
 				boolean isNetworkConnected = isNetworkConnected();
 				if (isNetworkConnected) {
 
-					// Slot 3 with a recorded remove-ads purchase skips the billing flow and only
+					// Slot 4 with a recorded remove-ads purchase skips the billing flow and only
 					// shows the confirmation.
-					if (i == 3 && PreferenceManager.hasRemoveAdsPurchase()) {
+					if (i == 4 && PreferenceManager.isAdsRemoved()) {
 						PreferenceManager.setAdsRemoved();
 						showPurchaseDialog(
 								true,
@@ -524,6 +521,7 @@ public class Store extends Activity implements View.OnClickListener{
 									billingHelper2.g = "inapp";
 
 									if (pendingIntent == null) {
+										billingHelper2.d();
 										return;
 									}
 									
@@ -620,18 +618,18 @@ public class Store extends Activity implements View.OnClickListener{
 					} else if (j == 2) {
 						PreferenceManager.savePurchase();
 					}
-					// priceList[3] is kept owned. Every other product is consumed so it can be
+					// priceList[4] is kept owned. Every other product is consumed so it can be
 					// bought again.
-					if (!priceList[j].equals(priceList[3])) {
+					if (!priceList[j].equals(priceList[4])) {
 						billingHelper.a(purchase,
 								mConsumeFinishedListener);
 					}
 
 					String msg = "";
 					// The text depends on the last tapped slot, not on j. With the tables above,
-					// only slot 3 gives the ads-removed text. Other slots give an empty message,
+					// only slot 4 gives the ads-removed text. Other slots give an empty message,
 					// which showPurchaseDialog replaces with the chips text.
-					if (selectedPrice == priceList_int[3]) {
+					if (selectedPrice == priceList_int[4]) {
 						msg = getString(R.string.removed_add_msg);
 					} else {
 						lastPrice = priceList_int[j];

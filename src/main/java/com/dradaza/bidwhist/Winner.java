@@ -22,14 +22,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.g;
-import com.e.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.utils.BaseActivity;
 import com.utils.FontSet;
 import com.utils.PreferenceManager;
 import com.utils.ScreenScaler;
 import com.utils.SoundManager;
-import com.score.RoundScore;
+import com.model.RoundScore;
 
 import java.util.ArrayList;
 
@@ -51,19 +51,18 @@ public class Winner extends BaseActivity implements View.OnClickListener {
 
 	SoundManager soundManager;
 	
-	g rotationAnimator;
+	ObjectAnimator rotationAnimator;
 	
 	boolean paused = false;
 	ScaleAnimation pulseAnimation;
 
 	private void startPulseAnimation(ImageView spinningView, ImageView pulsingView) {
 		// Continuous linear rotation of the glow
-		rotationAnimator = g.a(spinningView, "rotation", new float[]{0f, 360f});
-		rotationAnimator.k_2 = new LinearInterpolator();
-		rotationAnimator.j = 1;
-		rotationAnimator.i_2 = -1;
-		rotationAnimator.d();
-		rotationAnimator.a();
+		rotationAnimator = ObjectAnimator.ofFloat(spinningView, "rotation", new float[]{0f, 360f});
+		rotationAnimator.setInterpolator(new LinearInterpolator());
+		rotationAnimator.setRepeatMode(ValueAnimator.RESTART);
+		rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
+		rotationAnimator.start();
 
 // Initialize scaling animation for pulsation
 		pulseAnimation = new ScaleAnimation(
@@ -92,15 +91,7 @@ public class Winner extends BaseActivity implements View.OnClickListener {
 
 		// Cancel animations to prevent leaks
 			if (rotationAnimator != null) {
-				k animator = rotationAnimator;
-				if(animator.f==0 && !k.d.get().contains(animator) && !k.e.get().contains(animator)) {
-				} else {
-					if (animator.g && animator.a_4 != null) {
-						for (Object listener : (ArrayList) animator.a_4.clone()) {
-						}
-					}
-					animator.f();
-				}
+				rotationAnimator.cancel();
 			}
 			if (pulseAnimation != null) {
 				pulseAnimation.cancel();
@@ -136,10 +127,10 @@ public class Winner extends BaseActivity implements View.OnClickListener {
 				msg.what = 1017;
 				msg.obj = json;
 				msg.arg1 = 11111;
-				// If the Playing handler is not set, the message is dropped and this screen still
+				// If the Playingtwo handler is not set, the message is dropped and this screen still
 				// closes.
-				if (Playing.playingHandler != null) {
-					Playing.playingHandler.sendMessage(msg);
+				if (Playingtwo.handler != null) {
+					Playingtwo.handler.sendMessage(msg);
 				}
 				finish();
 				screenScaler.trackEvent("GAME STATUS", "On Click", "CONTINUE CLICK");
@@ -269,11 +260,11 @@ public class Winner extends BaseActivity implements View.OnClickListener {
 
 		try {
 			
-			// The extras carry a JSON string under "DATA". A missing key or a bad JSON value
+			// The extras carry a JSON string under "DATA" (the tutorial sends none: read as {}). A missing key or a bad JSON value
 			// throws JSONException, which is caught at the end of the block and leaves the rest of
 			// the board unfilled.
 			Bundle extra = getIntent().getExtras();
-			String playerDetail = extra.getString("DATA");
+			String playerDetail = extra.getString("DATA", "{}");
 			JSONObject jsonPlayerDetail = new JSONObject(playerDetail);
 			if(jsonPlayerDetail.getString("LeftImage").equals("")) {
 				leftAvatar.setImageResource(screenScaler.avatarImages[0]);
@@ -339,9 +330,10 @@ public class Winner extends BaseActivity implements View.OnClickListener {
 			}
 			rightName.setText(userName+"");
 
-			// The trick counts decide the winner only in whist mode.
+			// The trick counts decide the winner only in whist mode, both as books over six (the
+			// game sends "myTricks" already less six).
 			int myTotalScore = jsonPlayerDetail.getInt("myTricks");
-			int opponentTotalScore = jsonPlayerDetail.getInt("opponentTricks");
+			int opponentTotalScore = jsonPlayerDetail.getInt("opponentTricks") - 6;
 
 			winnerTitle.setText("Winner Board");
 			new RoundScore();

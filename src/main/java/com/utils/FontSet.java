@@ -1,0 +1,17 @@
+package com.utils;
+
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+
+/**
+ * The app's two fonts, read from assets: the text font and the title font.
+ */
+public class FontSet {
+	public Typeface typeface;
+	public Typeface titleFont;
+
+	public FontSet(AssetManager assets) {
+		typeface = Typeface.createFromAsset(assets, "fonts/regular.ttf");
+		titleFont = Typeface.createFromAsset(assets, "fonts/title.ttf");
+	}
+}
