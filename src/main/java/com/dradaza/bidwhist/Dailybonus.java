@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dradaza.data.CardDealer;
+import com.dradaza.game.CardDealer;
 import com.utils.AnimationHelper;
 import com.utils.FontSet;
 import com.utils.PreferenceManager;
@@ -479,7 +479,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
                     new com.g.a.b.c(0.5f, 1.5f, 1250));
             rewardManager.playCoinSound();
             coinEffect = new AnimationHelper();
-            coinEffect.animate(coinViews.length);
+            coinEffect.createAnimations(coinViews.length);
             rewardManager.playCoinSound();
             new Handler().postDelayed(new Runnable() {
                 public final void run() {
@@ -533,10 +533,10 @@ public class Dailybonus extends Activity implements View.OnClickListener {
             PreferenceManager.setLastBonusDay(gameState.dayOfYear);
 
             // The bonus is cast to int for the log entry, on the same range as the message below.
-            rewardLog.addEntry(PreferenceManager.getPlayerId(), (int) this.bonusAmount, true);
+            rewardLog.addTransaction(PreferenceManager.getUserId(), (int) this.bonusAmount, true);
 
-            PreferenceManager.markBonusCollected();
-            PreferenceManager.setLastBonusDayOfMonth(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+            PreferenceManager.markPromptShown();
+            PreferenceManager.setLastPromptDay(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
             PreferenceManager.saveBonusState();
             long startValue = chipsBefore;
             this.startChips = startValue;

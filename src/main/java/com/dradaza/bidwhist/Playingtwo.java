@@ -11788,16 +11788,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				if (winnerSeat == 4 || winnerSeat == 2) {
 					// The bidding side makes its contract with at least bidLevel + 6 tricks. With
 					// bidLevel 4 it needs 10 tricks.
-					if (playingtwo.oppoTricks >= playingtwo.bidLevel + 6) {
+					if (playingtwo.opponentTricks >= playingtwo.highestBid + 6) {
 						roundScore.myPoints = 0;
 						int points;
 						if (playingtwo.gameState.doubled) {
 							// Doubled scores twice the bid plus each trick over the contract. With
 							// bidLevel 4 and 12 tricks that is 8 + (12 - 6 - 4) = 10. Undoubled,
 							// the same hand scores 12 - 6 = 6.
-							points = playingtwo.bidLevel * 2 + (playingtwo.oppoTricks - 6 - playingtwo.bidLevel);
+							points = playingtwo.highestBid * 2 + (playingtwo.opponentTricks - 6 - playingtwo.highestBid);
 						} else {
-							points = playingtwo.oppoTricks - 6;
+							points = playingtwo.opponentTricks - 6;
 						}
 						roundScore.oppoPoints = points;
 						playingtwo.lastRoundScore = points;
@@ -11805,31 +11805,31 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						roundScore.myPoints = 0;
 						// A missed contract costs the bid, or twice the bid when doubled. With
 						// bidLevel 4 that is -4, or -8 doubled.
-						playingtwo.lastRoundScore = 0 - (playingtwo.gameState.doubled ? playingtwo.bidLevel * 2 : playingtwo.bidLevel);
-						roundScore.oppoPoints = 0 - (playingtwo.gameState.doubled ? playingtwo.bidLevel * 2 : playingtwo.bidLevel);
+						playingtwo.lastRoundScore = 0 - (playingtwo.gameState.doubled ? playingtwo.highestBid * 2 : playingtwo.highestBid);
+						roundScore.oppoPoints = 0 - (playingtwo.gameState.doubled ? playingtwo.highestBid * 2 : playingtwo.highestBid);
 					}
 					playingtwo.oppoTotalScore += roundScore.oppoPoints;
 				}
 			} else {
-				if (playingtwo.myTricks >= playingtwo.bidLevel + 6) {
-					String scoreMessage = ">>>>>>>0000 MY SCORE TO UPDATE  USER MyScore = " + (playingtwo.myTricks - 6)
-							+ " OppoScore = " + (playingtwo.oppoTricks - 6);
+				if (playingtwo.teamTricks >= playingtwo.highestBid + 6) {
+					String scoreMessage = ">>>>>>>0000 MY SCORE TO UPDATE  USER MyScore = " + (playingtwo.teamTricks - 6)
+							+ " OppoScore = " + (playingtwo.opponentTricks - 6);
 					String finalScoreMessage = "MYHATH _  --   final my score 1 "
-							+ (playingtwo.gameState.doubled ? (playingtwo.myTricks - 6) * 2 : playingtwo.myTricks - 6);
+							+ (playingtwo.gameState.doubled ? (playingtwo.teamTricks - 6) * 2 : playingtwo.teamTricks - 6);
 					int points;
 					if (playingtwo.gameState.doubled) {
-						points = playingtwo.bidLevel * 2 + (playingtwo.myTricks - 6 - playingtwo.bidLevel);
+						points = playingtwo.highestBid * 2 + (playingtwo.teamTricks - 6 - playingtwo.highestBid);
 					} else {
-						points = playingtwo.myTricks - 6;
+						points = playingtwo.teamTricks - 6;
 					}
 					roundScore.myPoints = points;
 					roundScore.oppoPoints = 0;
 					playingtwo.lastRoundScore = points;
 				} else {
 					String finalScoreMessage = "MYHATH _  --   final my score 2 "
-							+ (0 - (playingtwo.gameState.doubled ? playingtwo.bidLevel * 2 : playingtwo.bidLevel));
-					roundScore.myPoints = 0 - (playingtwo.gameState.doubled ? playingtwo.bidLevel * 2 : playingtwo.bidLevel);
-					playingtwo.lastRoundScore = 0 - (playingtwo.gameState.doubled ? playingtwo.bidLevel * 2 : playingtwo.bidLevel);
+							+ (0 - (playingtwo.gameState.doubled ? playingtwo.highestBid * 2 : playingtwo.highestBid));
+					roundScore.myPoints = 0 - (playingtwo.gameState.doubled ? playingtwo.highestBid * 2 : playingtwo.highestBid);
+					playingtwo.lastRoundScore = 0 - (playingtwo.gameState.doubled ? playingtwo.highestBid * 2 : playingtwo.highestBid);
 					roundScore.oppoPoints = 0;
 				}
 				playingtwo.myTotalScore += roundScore.myPoints;
@@ -11839,14 +11839,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			// Outside bidwhist_mode, a side scores the tricks it took beyond 6 and the other
 			// side's running total is set to 0. If neither side took more than 6 tricks, the hand
 			// scores nothing.
-			if (playingtwo.myTricks > 6) {
-				roundScore.myPoints = playingtwo.myTricks - 6;
+			if (playingtwo.teamTricks > 6) {
+				roundScore.myPoints = playingtwo.teamTricks - 6;
 				roundScore.oppoPoints = 0;
 				playingtwo.myTotalScore += roundScore.myPoints;
 				playingtwo.oppoTotalScore = 0;
-			} else if (playingtwo.oppoTricks > 6) {
+			} else if (playingtwo.opponentTricks > 6) {
 				roundScore.myPoints = 0;
-				roundScore.oppoPoints = playingtwo.oppoTricks - 6;
+				roundScore.oppoPoints = playingtwo.opponentTricks - 6;
 				playingtwo.oppoTotalScore += roundScore.oppoPoints;
 				playingtwo.myTotalScore = 0;
 			} else {
@@ -11893,8 +11893,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			object.put("RightImage", playingtwo.players.get(2).get(playingtwo.gameSettings.imageKey));
 			object.put("TopImage", playingtwo.players.get(1).get(playingtwo.gameSettings.imageKey));
 			object.put("prize", playingtwo.gameSettings2.prize);
-			object.put("myTricks", playingtwo.myTricks - 6);
-			object.put("opponentTricks", playingtwo.oppoTricks);
+			object.put("myTricks", playingtwo.teamTricks - 6);
+			object.put("opponentTricks", playingtwo.opponentTricks);
 			if (!playingtwo.gameSettings.gameMode.equals("bidwhist_mode")) {
 				// Outside bidwhist_mode the game ends once either running total exceeds 6,
 				// matching the "(7)" target label.

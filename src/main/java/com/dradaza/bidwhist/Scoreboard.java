@@ -480,11 +480,11 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
             pointsText.setTypeface(typefaces.typeface);
 
             // An empty path means no custom photo, so the default avatar is shown.
-            if (PreferenceManager.getPhotoPath().equals("")) {
-                userImg3.setImageResource(PreferenceManager.getDefaultAvatarRes());
+            if (PreferenceManager.getProfileImagePath().equals("")) {
+                userImg3.setImageResource(PreferenceManager.getDefaultImageRes());
             } else {
                 try {
-                    String photoPath = PreferenceManager.getPhotoPath();
+                    String photoPath = PreferenceManager.getProfileImagePath();
                     // decodeFile returns null for a missing or unreadable file. The scaling call
                     // then throws, and the catch leaves the view as it was.
                     Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
@@ -501,17 +501,17 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
             nameText3.setText(PreferenceManager.getUserName());
 
             // Names from the live Playingtwo views take priority over the names stored in the round.
-            nameText4.setText(Playingtwo.infoText2 != null ? Playingtwo.infoText2.getText() : rounds.get(position).n);
-            nameText1.setText(Playingtwo.bottomLabel != null ? Playingtwo.bottomLabel.getText() : rounds.get(position).l);
-            nameText2.setText(Playingtwo.bottomBidLabel != null ? Playingtwo.bottomBidLabel.getText() : rounds.get(position).m);
+            nameText4.setText(Playingtwo.infoText2 != null ? Playingtwo.infoText2.getText() : rounds.get(position).leftName);
+            nameText1.setText(Playingtwo.bottomLabel != null ? Playingtwo.bottomLabel.getText() : rounds.get(position).topName);
+            nameText2.setText(Playingtwo.bottomBidLabel != null ? Playingtwo.bottomBidLabel.getText() : rounds.get(position).rightName);
 
-            // Each side shows a sum plus its parts: c = 4 and d = 3 display as "7\n(4+3)".
-            int g2TricksScore = rounds.get(position).c + rounds.get(position).d;
-            int g1TricksScore = rounds.get(position).e + rounds.get(position).f;
+            // Each side shows a sum plus its parts: bidOne = 4 and bidTwo = 3 display as "7\n(4+3)".
+            int g2TricksScore = rounds.get(position).bidOne + rounds.get(position).bidTwo;
+            int g1TricksScore = rounds.get(position).bidThree + rounds.get(position).bidFour;
 
-            tricksGroup2Text.setText(String.valueOf(g2TricksScore + "\n(" + rounds.get(position).c + "+" + rounds.get(position).d + ")"));
-            tricksGroup1Text.setText(String.valueOf(g1TricksScore + "\n(" + rounds.get(position).e + "+" + rounds.get(position).f + ")"));
-            pointsText.setText("Total Points " + rounds.get(position).s);
+            tricksGroup2Text.setText(String.valueOf(g2TricksScore + "\n(" + rounds.get(position).bidOne + "+" + rounds.get(position).bidTwo + ")"));
+            tricksGroup1Text.setText(String.valueOf(g1TricksScore + "\n(" + rounds.get(position).bidThree + "+" + rounds.get(position).bidFour + ")"));
+            pointsText.setText("Total Points " + rounds.get(position).label);
 
             // If gameMode matches neither mode, the round and total point views keep their layout
             // values.
@@ -520,23 +520,23 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                 roundPointsGroup2Text.setText(String.valueOf(val > 0 ? val : 0));
                 val = (g1TricksScore - bidBase);
                 roundPointsGroup1Text.setText(String.valueOf(val > 0 ? val : 0));
-                pointsGroup2Text.setText(String.valueOf("" + rounds.get(position).g));
-                pointsGroup1Text.setText(String.valueOf("" + rounds.get(position).h));
+                pointsGroup2Text.setText(String.valueOf("" + rounds.get(position).myTotal));
+                pointsGroup1Text.setText(String.valueOf("" + rounds.get(position).oppoTotal));
 
-                // When i is 1 or 2, the values set just above are overwritten. Any other value
-                // keeps them.
-                if (rounds.get(position).i == 1) {
+                // When bidTeam is 1 or 2, the values set just above are overwritten: the bidding
+                // team shows the points the game gave it (made or set), the other team 0.
+                if (rounds.get(position).bidTeam == 1) {
                     int bidder = g2TricksScore - bidBase;
-                    roundPointsGroup2Text.setText(String.valueOf(bidder > 0 ? rounds.get(position).g : 0));
+                    roundPointsGroup2Text.setText(String.valueOf(bidder > 0 ? rounds.get(position).myTotal : 0));
                     roundPointsGroup1Text.setText(String.valueOf(g1TricksScore - bidBase > 0 ? (g1TricksScore - bidBase) : 0));
-                    roundPointsGroup2Text.setText(String.valueOf(g2TricksScore >= (rounds.get(position).j + bidBase) ? rounds.get(position).j : -rounds.get(position).j));
+                    roundPointsGroup2Text.setText(String.valueOf(rounds.get(position).myPoints));
                     roundPointsGroup1Text.setText(String.valueOf("0"));
-                } else if (rounds.get(position).i == 2) {
+                } else if (rounds.get(position).bidTeam == 2) {
                     int bidder = g1TricksScore - bidBase;
                     roundPointsGroup2Text.setText(String.valueOf(g2TricksScore - bidBase > 0 ? (g2TricksScore - bidBase) : 0));
-                    roundPointsGroup1Text.setText(String.valueOf(bidder > 0 ? rounds.get(position).h : 0));
-                    roundPointsGroup2Text.setText(String.valueOf(g1TricksScore >= (rounds.get(position).j + bidBase) ? "0" : "0"));
-                    roundPointsGroup1Text.setText(String.valueOf(g1TricksScore >= (rounds.get(position).j + bidBase) ? rounds.get(position).j : -rounds.get(position).j));
+                    roundPointsGroup1Text.setText(String.valueOf(bidder > 0 ? rounds.get(position).oppoTotal : 0));
+                    roundPointsGroup2Text.setText(String.valueOf("0"));
+                    roundPointsGroup1Text.setText(String.valueOf(rounds.get(position).oppoPoints));
                 }
             } else if (settings.gameMode.equals(modeWhist)) {
                 roundPointsGroup2Text.setText(String.valueOf(g2TricksScore - bidBase > 0 ? (g2TricksScore - bidBase) : 0));
@@ -546,11 +546,11 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
 
                 // running totals of all rounds up to and including this page
                 if (rounds != null) {
-                    // Totals cover rounds 0 through this page. With a values 2, 0, 3, page 2 shows
+                    // Totals cover rounds 0 through this page. With myPoints values 2, 0, 3, page 2 shows
                     // 5. Each page rescans from the start.
                     for (int ii = 0; ii <= position; ii++) {
-                        teamScore = teamScore + rounds.get(ii).a;
-                        oppoScore = oppoScore + rounds.get(ii).b;
+                        teamScore = teamScore + rounds.get(ii).myPoints;
+                        oppoScore = oppoScore + rounds.get(ii).oppoPoints;
                     }
                 }
 
@@ -559,7 +559,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
             }
 
             // For a trump that matches no label, trumpImg keeps its layout visibility and image.
-            String roundTrump = rounds.get(position).k;
+            String roundTrump = rounds.get(position).trump;
 
             for (int aa = 0; aa < suitLabels.length; aa++) {
                 if (roundTrump.equals(suitLabels[aa])) {

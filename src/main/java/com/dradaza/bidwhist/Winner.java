@@ -133,7 +133,7 @@ public class Winner extends BaseActivity implements View.OnClickListener {
 					Playingtwo.handler.sendMessage(msg);
 				}
 				finish();
-				screenScaler.trackEvent("GAME STATUS", "On Click", "CONTINUE CLICK");
+				screenScaler.logEvent("GAME STATUS", "On Click", "CONTINUE CLICK");
 				// overridePendingTransition must follow finish() immediately to take effect.
 				overridePendingTransition(R.anim.none,
 						R.anim.to_top);
@@ -287,7 +287,7 @@ public class Winner extends BaseActivity implements View.OnClickListener {
 				rightAvatar.setImageResource(screenScaler.avatarImages[Integer.valueOf(jsonPlayerDetail.getString("RightImage")) - 1]);
 			}
 			if(PreferenceManager.getProfileImagePath().equals("")){
-				myAvatar.setImageResource(PreferenceManager.getAvatarResource());
+				myAvatar.setImageResource(PreferenceManager.getDefaultImageRes());
 			}
 			else{
 				try {
@@ -300,7 +300,7 @@ public class Winner extends BaseActivity implements View.OnClickListener {
 
 				} catch(Exception | OutOfMemoryError e){
 					e.printStackTrace();
-					myAvatar.setImageResource(PreferenceManager.getAvatarResource());
+					myAvatar.setImageResource(PreferenceManager.getDefaultImageRes());
 				}
 
 			}
@@ -506,7 +506,7 @@ public class Winner extends BaseActivity implements View.OnClickListener {
 											} catch (Exception e) {
 												startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.dradaza.bidwhist")));
 											}
-											PreferenceManager.setRated();
+											PreferenceManager.markRated();
 										}
 
 										if (launch == 1) {
@@ -514,7 +514,7 @@ public class Winner extends BaseActivity implements View.OnClickListener {
 											i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 											startActivity(i);
 											finish();
-											screenScaler.trackEvent("GAME STATUS", "On Click", "CONTINUE CLICK");
+											screenScaler.logEvent("GAME STATUS", "On Click", "CONTINUE CLICK");
 											overridePendingTransition(R.anim.none, R.anim.to_top);
 										}
 									}
@@ -539,7 +539,7 @@ public class Winner extends BaseActivity implements View.OnClickListener {
 											i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 											startActivity(i);
 											finish();
-											screenScaler.trackEvent("GAME STATUS", "On Click", "CONTINUE CLICK");
+											screenScaler.logEvent("GAME STATUS", "On Click", "CONTINUE CLICK");
 											overridePendingTransition(R.anim.none, R.anim.to_top);
 										}
 									}
