@@ -31,9 +31,9 @@ public class ScreenScaler {
 	public static int roundsPlayed;
 
 	// Keys of a player record (the database columns) and of a saved bonus date.
-	public static final String keyId = "id";
-	public static final String nameKey = "name";
-	public static final String imageKey = "image";
+	public static final String keyId = "user_id";
+	public static final String nameKey = "user_name";
+	public static final String imageKey = "user_image";
 	public static final String keyChips = "chips";
 	public static final String whistGamesKey = "played_whist";
 	public static final String whistWinsKey = "won_whist";
@@ -41,6 +41,9 @@ public class ScreenScaler {
 	public static final String bidWhistGamesKey = "played_bidwhist";
 	public static final String bidWhistWinsKey = "won_bidwhist";
 	public static final String bidWhistBostonKey = "boston_bidwhist";
+	// The table's other names for the same keys.
+	public static final String tableZ = nameKey, tableY = imageKey, tableX = keyId, scoreKey = keyChips,
+			whistKey = whistGamesKey, bidWhistKey = bidWhistGamesKey;
 	public static final String keyDay = "day";
 	public static final String keyMonth = "month";
 	public static final String keyYear = "year";
@@ -78,6 +81,8 @@ public class ScreenScaler {
 	// Avatars by their 1-based number in a player record.
 	public final int[] avatarImages = { R.drawable.avatar_1, R.drawable.avatar_2, R.drawable.avatar_3,
 			R.drawable.avatar_4, R.drawable.avatar_5, R.drawable.avatar_6 };
+	// The table's other name for the same avatars.
+	public final int[] bidC = avatarImages;
 
 	// Today's date, filled by the home screen, and the day of the 7-day bonus streak.
 	public int dayOfMonth;
@@ -139,6 +144,31 @@ public class ScreenScaler {
 
 	public int scaleHeight(int height) {
 		return height * screenHeight / 720;
+	}
+
+	// The screens' other names for the three sizes above.
+	public float scaleText(float size) {
+		return scale(size);
+	}
+
+	public float scaleTextSize(float size) {
+		return scale(size);
+	}
+
+	public float scaledTextSize(float size) {
+		return scale(size);
+	}
+
+	public float scaleFont(float size) {
+		return scale(size);
+	}
+
+	public int scaledWidth(int width) {
+		return scaleWidth(width);
+	}
+
+	public int scaledHeight(int height) {
+		return scaleHeight(height);
 	}
 
 	// Width (-1 match parent, -2 wrap content, else design units) and left, top and right margins.

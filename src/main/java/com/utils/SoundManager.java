@@ -89,6 +89,11 @@ public class SoundManager {
 		play(clickSoundId);
 	}
 
+	// The table's other name for the click.
+	public void playClickSound() {
+		playClick();
+	}
+
 	public void playCardSound() {
 		play(cardSoundId);
 	}

@@ -8,10 +8,10 @@ import com.utils.PreferenceManager;
 final class CardAnimationListener
   implements Animation.AnimationListener
 {
-  private final Playing playing;
+  private final Playingtwo playing;
   private final int index;
   
-  CardAnimationListener(Playing playing, int i) {
+  CardAnimationListener(Playingtwo playing, int i) {
     this.playing = playing;
     index = i;
   }
@@ -22,16 +22,16 @@ final class CardAnimationListener
     {
       // Every card's view is hidden when its own animation ends. Only index 0 advances the game,
       // so the round moves on once, when that card finishes, whatever the others are doing.
-      playing.animViews[index].setVisibility(View.GONE);
+      playing.bidViews[index].setVisibility(View.GONE);
       if (index == 0)
       {
-        long l = Playing.roundPoints;
+        long l = Playingtwo.delayMillis2;
         // resetRound must run before nextRound starts the next deal.
-        playing.resetRound();
-        long l1 = PreferenceManager.getPoints();
-        long l2 = Playing.roundPoints;
-        PreferenceManager.getPoints();
-        playing.nextRound();
+        playing.showPlayerWinnerText();
+        long l1 = PreferenceManager.getChips();
+        long l2 = Playingtwo.delayMillis2;
+        PreferenceManager.getChips();
+        playing.refreshBalance();
       }
     }
     catch (Exception localException1)

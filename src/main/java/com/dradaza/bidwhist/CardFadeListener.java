@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 final class CardFadeListener
   implements Animation.AnimationListener
 {
-  private final Playing playing;
+  private final Playingtwo playing;
   private final int index;
   private final boolean hasNext;
   private final int round;
   
-  CardFadeListener(Playing playing, int i, boolean flag, int j) {
+  CardFadeListener(Playingtwo playing, int i, boolean flag, int j) {
     this.playing = playing;
     index = i;
     hasNext = flag;
@@ -25,14 +25,14 @@ final class CardFadeListener
    */
   public final void onAnimationEnd(Animation animation) {
 	// The cast requires the trick view's parent to be a LinearLayout.
-	LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)playing.trickViews[index].getLayoutParams();
+	LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)playing.bidImagesB[index].getLayoutParams();
     localLayoutParams.width = 0;
     localLayoutParams.height = 0;
     localLayoutParams.leftMargin = 0;
-    playing.trickViews[index].setImageResource(0);
-    playing.trickViews[index].setTag("empty");
-    playing.trickViews[index].setVisibility(View.INVISIBLE);
-    playing.finishCardFade(hasNext, round);
+    playing.bidImagesB[index].setImageResource(0);
+    playing.bidImagesB[index].setTag("empty");
+    playing.bidImagesB[index].setVisibility(View.INVISIBLE);
+    Playingtwo.finishDiscard(playing, hasNext, round);
   }
 
   public final void onAnimationRepeat(Animation animation) {

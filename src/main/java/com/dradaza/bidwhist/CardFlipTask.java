@@ -9,10 +9,10 @@ import android.widget.ImageView;
 final class CardFlipTask
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
   private final int index;
   
-  CardFlipTask(Playing playing, int i) {
+  CardFlipTask(Playingtwo playing, int i) {
     this.playing = playing;
     index = i;
   }
@@ -23,8 +23,8 @@ final class CardFlipTask
    */
   public final void run()
   {
-    final ImageView flipView = playing.flipViews[index];
-    final ImageView backView = playing.flipViews[index];
+    final ImageView flipView = playing.playedCardViews[index];
+    final ImageView backView = playing.playedCardViews[index];
     backView.setImageResource(R.drawable.back_card);
     AnimatorSet localAnimatorSet = new AnimatorSet();
     localAnimatorSet.playSequentially(new Animator[] { ObjectAnimator.ofFloat(flipView, "rotationY", new float[] { 90.0F }).setDuration(200L), ObjectAnimator.ofInt(flipView, "visibility", new int[] { View.VISIBLE }).setDuration(0L), ObjectAnimator.ofFloat(backView, "rotationY", new float[] { -90.0F }).setDuration(0L), ObjectAnimator.ofInt(backView, "visibility", new int[] { View.VISIBLE }).setDuration(0L), ObjectAnimator.ofFloat(backView, "rotationY", new float[] { 0.0F }).setDuration(200L) });

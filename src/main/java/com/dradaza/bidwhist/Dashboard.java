@@ -260,9 +260,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                         // exactly as showRewardMessage writes it.
                         if (str2.equalsIgnoreCase("Daily Rewards")) {
                             if (!PreferenceManager.isRated()) {
-                                if (PreferenceManager.getDailyStage() == 1
-                                        || PreferenceManager.getDailyStage() == 3
-                                        || PreferenceManager.getDailyStage() == 5) {
+                                if (PreferenceManager.getBonusDayIndex() == 1
+                                        || PreferenceManager.getBonusDayIndex() == 3
+                                        || PreferenceManager.getBonusDayIndex() == 5) {
                                     Dashboard.this.showRateDialog();
                                 }
                             }
@@ -1066,7 +1066,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         Calendar instance = Calendar.getInstance();
         int dayOfMonth = instance.get(5);
         int year = instance.get(1);
-        gameState.dailyStage = PreferenceManager.getDailyStage();
+        gameState.dayIndex = PreferenceManager.getBonusDayIndex();
         gameState.dayOfMonth = instance.get(5);
         // Calendar months start at 0, so +1 stores 1–12.
         gameState.month = instance.get(2) + 1;
@@ -1180,7 +1180,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         cachedBuilder.denyCacheImageMultipleSizesInMemory();
         ImageLoaderConfiguration config2 = cachedBuilder.build();
         ImageLoader.getInstance().init(config2);
-        rateDate = PreferenceManager.getRateDate();
+        rateDate = PreferenceManager.getCurrentDate();
         // The rate prompt is considered only when the daily bonus did not open on this launch, and
         // it needs at least 25 games across both modes. For example, 10 whist games plus 15 bid
         // whist games qualify.
@@ -1235,7 +1235,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                             // This path also skips daily stage 3, which already chains into the
                             // rate dialog from the "Daily Rewards" result.
                             if (!PreferenceManager.isRated()
-                                    && PreferenceManager.getDailyStage() != 3
+                                    && PreferenceManager.getBonusDayIndex() != 3
                                     && totalGamesPlayed >= 25) {
                                 runOnUiThread(new RateDialogRunnable(this));
                             }

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 final class HandAnimationListener
   implements Animation.AnimationListener
 {
-  private final Playing playing;
+  private final Playingtwo playing;
   private final int animationCount;
   
-  HandAnimationListener(Playing playing, int i)
+  HandAnimationListener(Playingtwo playing, int i)
   {
     this.playing = playing;
     animationCount = i;
@@ -25,22 +25,22 @@ final class HandAnimationListener
     {
       new StringBuilder("animation called times  333 :: ").append(animationCount);
       // The bound comes from handCardsA, so handCardsB, C and D must be at least as long.
-      for (int j = 0; j < playing.handCardsA.length; j++)
+      for (int j = 0; j < playing.bottomAnimCards.length; j++)
       {
-        playing.handCardsB[j].setVisibility(View.GONE);
-        playing.handCardsA[j].setVisibility(View.GONE);
-        playing.handCardsC[j].setVisibility(View.GONE);
-        playing.handCardsD[j].setVisibility(View.GONE);
-        if (playing.handCardsD[j].getAnimation() != null)
-          playing.handCardsD[j].clearAnimation();
-        if (playing.handCardsB[j].getAnimation() != null)
-          playing.handCardsB[j].clearAnimation();
-        if (playing.handCardsC[j].getAnimation() != null)
-          playing.handCardsC[j].clearAnimation();
-        if (playing.handCardsA[j].getAnimation() != null)
-          playing.handCardsA[j].clearAnimation();
+        playing.leftAnimCards[j].setVisibility(View.GONE);
+        playing.bottomAnimCards[j].setVisibility(View.GONE);
+        playing.slidingCards[j].setVisibility(View.GONE);
+        playing.animatedViews[j].setVisibility(View.GONE);
+        if (playing.animatedViews[j].getAnimation() != null)
+          playing.animatedViews[j].clearAnimation();
+        if (playing.leftAnimCards[j].getAnimation() != null)
+          playing.leftAnimCards[j].clearAnimation();
+        if (playing.slidingCards[j].getAnimation() != null)
+          playing.slidingCards[j].clearAnimation();
+        if (playing.bottomAnimCards[j].getAnimation() != null)
+          playing.bottomAnimCards[j].clearAnimation();
       }
-      ImageView[] arrayOfImageView = playing.handIconA;
+      ImageView[] arrayOfImageView = playing.handViews;
       int k = arrayOfImageView.length;
       int l = 0;
       while (l < k)
@@ -57,7 +57,7 @@ final class HandAnimationListener
 
   public final void onAnimationStart(Animation animation) {
     // Resets on every animation start, whatever the count.
-    playing.soundPlayer.reset();
+    playing.gameController.stopSounds();
   }
 
 

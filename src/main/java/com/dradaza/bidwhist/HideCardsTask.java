@@ -9,9 +9,9 @@ import android.view.View;
 final class HideCardsTask
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  HideCardsTask(Playing playing) {
+  HideCardsTask(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -21,11 +21,11 @@ final class HideCardsTask
     {
       if (!playing.isFinishing())
       {
-        playing.bidCardA.setVisibility(View.INVISIBLE);
-        playing.bidCardB.setVisibility(View.INVISIBLE);
-        playing.bidCardC.setVisibility(View.INVISIBLE);
-        playing.bidCardD.setVisibility(View.INVISIBLE);
-        playing.hideBidCards();
+        playing.bootCardA.setVisibility(View.INVISIBLE);
+        playing.bootCardB.setVisibility(View.INVISIBLE);
+        playing.bootCardC.setVisibility(View.INVISIBLE);
+        playing.bootCardD.setVisibility(View.INVISIBLE);
+        playing.drawFlippingCard();
       }
     }
     catch (Exception e)

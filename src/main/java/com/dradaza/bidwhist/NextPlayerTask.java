@@ -3,9 +3,9 @@ package com.dradaza.bidwhist;
 final class NextPlayerTask
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  NextPlayerTask(Playing playing) {
+  NextPlayerTask(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -19,10 +19,10 @@ final class NextPlayerTask
           if (!playing.isFinishing())
           
           {
-            new StringBuilder(">>>>>>.  player turn after winner declared = ").append(playing.state.currentPlayer).append("------------------------------->>>>>.....");
+            new StringBuilder(">>>>>>.  player turn after winner declared = ").append(playing.gameState.trickWinner).append("------------------------------->>>>>.....");
             // Uses state.currentPlayer as it is when this runs, not when the task was queued.
             // Skipped while the activity is finishing.
-            playing.startTurn(playing.state.currentPlayer);
+            playing.nextTurn();
           }
         } catch (Exception e) {
           e.printStackTrace();

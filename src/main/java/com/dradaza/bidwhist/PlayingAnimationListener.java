@@ -8,14 +8,14 @@ import android.view.animation.Animation;
  */
 final class PlayingAnimationListener implements Animation.AnimationListener {
 	
-	final Playing playing;
+	final Playingtwo playing;
 	/**
 	 * Index into playing.animatedViews; it is also passed with flag, unchanged, to afterNewTrump.
 	 */
 	final int index;
 	final boolean flag;
 
-	PlayingAnimationListener(Playing f, int i, boolean flag) {
+	PlayingAnimationListener(Playingtwo f, int i, boolean flag) {
 		this.playing = f;
 		this.index = i;
 		this.flag = flag;
@@ -38,7 +38,7 @@ final class PlayingAnimationListener implements Animation.AnimationListener {
 		playing.animatedViews[index].setEnabled(true);
         playing.animatedViews[index].setVisibility(View.GONE);
 		// Runs last, so afterNewTrump sees the view already cleared, re-enabled and hidden.
-		playing.afterNewTrump(flag, index);
+		Playingtwo.finishDiscard(playing, flag, index);
 
 	}
 

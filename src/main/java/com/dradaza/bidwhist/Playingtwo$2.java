@@ -19,17 +19,17 @@ final class Playingtwo$2 implements Runnable {
 				try {
 					// Skips all updates once the activity is finishing.
 					if (!playingtwo.isFinishing()) {
-						playingtwo.calculateAndSetLocalTrumpSuitAndBid(false, false);
+						Playingtwo.updateRoundScore(playingtwo);
 						playingtwo.overlayFrame.setVisibility(View.INVISIBLE);
-						if ((playingtwo.firstRoundDone == 13 || playingtwo.minBidIndex == 13)
-								&& playingtwo.minBidIndex == 13) {
+						if ((playingtwo.teamTricks == 13 || playingtwo.opponentTricks == 13)
+								&& playingtwo.opponentTricks == 13) {
 							// The transaction and the stored balance change by the same amount,
 							// delayMillis2.
 							playingtwo.dataStore.addTransaction(PreferenceManager.getUserId(),
 									Playingtwo.delayMillis2, false);
 							PreferenceManager
-									.setBalance(PreferenceManager
-											.getBalance()
+									.setChips(PreferenceManager
+											.getChips()
 											- Playingtwo.delayMillis2);
 						}
 						playingtwo.hideOtherPlayersCards();

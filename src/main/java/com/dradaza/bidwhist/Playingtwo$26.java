@@ -12,8 +12,8 @@ final class Playingtwo$26 implements Runnable {
 		// Both bid updates run on the UI thread from the same bottom bid label, opponent first.
 		playingtwo.runOnUiThread(new Runnable() {
 			public void run() {
-				playingtwo.opponentBidValue(playingtwo.gameState.bottomBidLabel);
-				playingtwo.unknownPlayerBidValue(playingtwo.gameState.bottomBidLabel);
+				playingtwo.opponentBidValue(Playingtwo.bottomBidLabel);
+				playingtwo.unknownPlayerBidValue(Playingtwo.bottomBidLabel);
 			}
 		});
 	}

@@ -23,7 +23,7 @@ final class Playingtwo$41 implements Runnable {
 	@Override
 	public final void run() { // run method of thread
 		// The device vibrates only when the user's vibration setting is on.
-		if (PreferenceManager.isVibrationOn()) { // vibrate the device for 500
+		if (PreferenceManager.isVibrationEnabled()) { // vibrate the device for 500
 										// milliseconds
 			Vibrator v = (Vibrator) playingtwo.getSystemService(Context.VIBRATOR_SERVICE);
 			// getSystemService can return null, and then the vibration is skipped.

@@ -34,9 +34,9 @@ final class Playingtwo$45 implements Animation.AnimationListener {
 			if (index == 0) { // check index
 				// show win text
 				playingtwo.showPlayerWinnerText();
-				PreferenceManager.getBalance();
+				PreferenceManager.getChips();
 				long amount = Playingtwo.delayMillis2;
-				PreferenceManager.getBalance();
+				PreferenceManager.getChips();
 				// refresh balance
 				playingtwo.refreshBalance();
 			}

@@ -598,7 +598,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     private ImageView musicImage;
 
-    ScreenScaler screenScaler;
+    ScreenScaler screenScaler = ScreenScaler.getInstance();
 
     private long lastClickTime;
 
@@ -1265,20 +1265,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     // A raise records the level, keeps the previous highest in bidRounds and
                     // re-opens bid input.
                     if (i3 > Playingtwo.this.highestBid) {
-                        bidRecord.bidLevel = i3;
+                        bidRecord.bidAmount = i3;
                         Playingtwo.this.bidRounds = Playingtwo.this.highestBid;
                         Playingtwo.this.bidOpened = true;
-                        Playingtwo.this.setBidInputEnabled(true);
+                        Playingtwo.this.updateBidButtons(true);
                     } else if (i3 == Playingtwo.this.highestBid) {
-                        bidRecord.bidLevel = i3;
-                        Playingtwo.this.setBidInputEnabled(false);
-                        String str = Playingtwo.this.gameState.seatIndex;
+                        bidRecord.bidAmount = i3;
+                        Playingtwo.this.updateBidButtons(false);
+                        String str = Playingtwo.this.gameState.bidOrder;
                         if (str.equals("order_up")) {
                             Playingtwo.this.downtownButton.setBackgroundResource(R.drawable.btn_yes);
                             Playingtwo.this.downtownButton.setEnabled(true);
                             Playingtwo.this.noButton.setBackgroundResource(R.drawable.btn_no);
                             Playingtwo.this.noButton.setEnabled(false);
-                        } else if (Playingtwo.this.gameState.seatIndex.equals("order_down")) {
+                        } else if (Playingtwo.this.gameState.bidOrder.equals("order_down")) {
                             Playingtwo.this.noButton.setBackgroundResource(R.drawable.btn_no);
                             Playingtwo.this.noButton.setEnabled(false);
                             Playingtwo.this.downtownButton.setBackgroundResource(R.drawable.btn_no);
@@ -1286,13 +1286,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         }
                         Playingtwo.this.confirmButton.setBackgroundResource(R.drawable.btn_yes);
                         Playingtwo.this.confirmButton.setEnabled(true);
-                        bidRecord.bidCall = Playingtwo.this.gameState.seatIndex;
-                        new StringBuilder("og g gg g : : : ").append(Playingtwo.this.gameState.dealIndex).append("   ").append(Playingtwo.this.gameState.slotOrder);
+                        bidRecord.bidOrder = Playingtwo.this.gameState.bidOrder;
+                        new StringBuilder("og g gg g : : : ").append(Playingtwo.this.gameState.firstSeatIndex).append("   ").append(Playingtwo.this.gameState.bidOrder);
                     } else {
-                        bidRecord.bidCall = Playingtwo.this.gameState.seatIndex;
+                        bidRecord.bidOrder = Playingtwo.this.gameState.bidOrder;
                         Playingtwo.this.bidButton2.setEnabled(true);
                         Playingtwo.this.bidButton2.setBackgroundResource(R.drawable.btn_yes);
-                        Playingtwo.this.setBidInputEnabled(false);
+                        Playingtwo.this.updateBidButtons(false);
                     }
                     // This runs after every branch, so bidButton2 is always left disabled after a
                     // bid click, including in the lower-bid branch above.
@@ -1334,7 +1334,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 for (int i = 0; i < Playingtwo.this.bidImagesB.length; i++) {
                     if (view == Playingtwo.this.bidImagesB[i]) {
                         Playingtwo.this.gameController.playCardSound();
-                        Playingtwo.this.moveToDiscard(false, i);
+                        Playingtwo.moveCardToDiscard(Playingtwo.this, false, i);
                     }
                 }
             }
@@ -1361,12 +1361,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         // bidImagesB.length, so cards must be at least that long.
                         if (Playingtwo.this.cards[i2] == null) {
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) Playingtwo.this.bidImagesB[i2].getLayoutParams();
-                            layoutParams.width = (int) Playingtwo.this.cardSpacing;
-                            layoutParams.height = (int) Playingtwo.this.cardHeight2;
+                            layoutParams.width = (int) Playingtwo.this.cardWidth;
+                            layoutParams.height = (int) Playingtwo.this.cardHeight;
                             // Every slot after the first overlaps its left neighbour by half a
                             // card width. For example, a 100 px card gets a -50 px left margin.
                             if (i2 > 0) {
-                                layoutParams.leftMargin = (int) -Playingtwo.this.cardSpacing / 2;
+                                layoutParams.leftMargin = (int) -Playingtwo.this.cardWidth / 2;
                             }
                             Playingtwo.this.bidImagesB[i2].setVisibility(View.VISIBLE);
                             Playingtwo.this.gameController.playCardSound();
@@ -1447,11 +1447,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         @Override
         public final void onClick(View view) {
             // The clicked view's tag is the suit letter, and it becomes scoreView.
-            Playingtwo.this.gameState.scoreView = view.getTag().toString();
+            Playingtwo.this.gameState.trumpSuit = view.getTag().toString();
             Playingtwo.this.trumpChooser.setVisibility(View.GONE);
             Playingtwo.this.gameController.playClickSound();
             Playingtwo.this.bidLabel.setText(R.string.trump);
-            String str = Playingtwo.this.gameState.scoreView;
+            String str = Playingtwo.this.gameState.trumpSuit;
             char c = 65535;
             // A one-character String's hashCode is its char code, so the cases are the codes of
             // "F", "K", "L" and "S", and equals guards each one. Any other tag leaves c at 65535,
@@ -1491,7 +1491,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             } else if (c == 3) {
                 Playingtwo.this.bidArrow.setImageResource(R.drawable.icn_club);
             }
-            String str2 = Playingtwo.this.gameState.scoreView;
+            String str2 = Playingtwo.this.gameState.trumpSuit;
             char c2 = 65535;
             // This covers the same four letters, this time for the coloured trump artwork. The
             // numbering of c2 differs from c, but each letter maps to the same suit as above.
@@ -1525,22 +1525,22 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 Playingtwo.this.trumpIcon.setBackgroundResource(R.drawable.trump_heart);
                 Playingtwo.this.dealerIcon.setBackgroundResource(R.drawable.icn_heart_color);
                 Playingtwo.this.trumpBackground.setBackgroundResource(R.drawable.trump_heart);
-                Playingtwo.this.centerIcon.setImageResource(R.drawable.icn_heart_color);
+                Playingtwo.this.trumpSuitIcon.setImageResource(R.drawable.icn_heart_color);
             } else if (c2 == 1) {
                 Playingtwo.this.trumpIcon.setBackgroundResource(R.drawable.trump_spade);
                 Playingtwo.this.dealerIcon.setBackgroundResource(R.drawable.icn_spade_color);
                 Playingtwo.this.trumpBackground.setBackgroundResource(R.drawable.trump_spade);
-                Playingtwo.this.centerIcon.setImageResource(R.drawable.icn_spade_color);
+                Playingtwo.this.trumpSuitIcon.setImageResource(R.drawable.icn_spade_color);
             } else if (c2 == 2) {
                 Playingtwo.this.trumpIcon.setBackgroundResource(R.drawable.trump_diamond);
                 Playingtwo.this.dealerIcon.setBackgroundResource(R.drawable.icn_diamond_color);
                 Playingtwo.this.trumpBackground.setBackgroundResource(R.drawable.trump_diamond);
-                Playingtwo.this.centerIcon.setImageResource(R.drawable.icn_diamond_color);
+                Playingtwo.this.trumpSuitIcon.setImageResource(R.drawable.icn_diamond_color);
             } else if (c2 == 3) {
                 Playingtwo.this.trumpIcon.setBackgroundResource(R.drawable.trump_club);
                 Playingtwo.this.dealerIcon.setBackgroundResource(R.drawable.icn_club_color);
                 Playingtwo.this.trumpBackground.setBackgroundResource(R.drawable.trump_club);
-                Playingtwo.this.centerIcon.setImageResource(R.drawable.icn_club_color);
+                Playingtwo.this.trumpSuitIcon.setImageResource(R.drawable.icn_club_color);
             }
             Playingtwo playingtwo = Playingtwo.this;
             // The offsets are the gap between the two views' absolute positions, so the frame
@@ -1589,7 +1589,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                             Playingtwo.this.gameController.playClickSound();
                             Playingtwo.this.bidButtonTwo.startAnimation(Playingtwo.this.buttonClickAnimation);
                             Playingtwo.this.bidButtonTwo.setEnabled(false);
-                            Playingtwo.this.gameState.scoreView = "F";
+                            Playingtwo.this.gameState.trumpSuit = "F";
                             Playingtwo.this.gameSettings.keyList = "F";
                             Playingtwo.this.hiddenFrame.setVisibility(View.VISIBLE);
                             Playingtwo.this.submitTrumpSuit();
@@ -1604,7 +1604,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         }
                         Playingtwo.this.gameController.playClickSound();
                         Playingtwo.this.bidButtonFour.setEnabled(false);
-                        Playingtwo.this.gameState.scoreView = "L";
+                        Playingtwo.this.gameState.trumpSuit = "L";
                         Playingtwo.this.gameSettings.keyList = "L";
                         Playingtwo.this.hiddenFrame.setVisibility(View.VISIBLE);
                         Playingtwo.this.submitTrumpSuit();
@@ -1614,7 +1614,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                             Playingtwo.this.gameController.playClickSound();
                             Playingtwo.this.bidButtonThree.startAnimation(Playingtwo.this.buttonClickAnimation);
                             Playingtwo.this.bidButtonThree.setEnabled(false);
-                            Playingtwo.this.gameState.scoreView = "K";
+                            Playingtwo.this.gameState.trumpSuit = "K";
                             Playingtwo.this.gameSettings.keyList = "K";
                             Playingtwo.this.hiddenFrame.setVisibility(View.VISIBLE);
                             Playingtwo.this.submitTrumpSuit();
@@ -1628,7 +1628,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     Playingtwo.this.gameController.playClickSound();
                     Playingtwo.this.bidButtonOne.startAnimation(Playingtwo.this.buttonClickAnimation);
                     Playingtwo.this.bidButtonOne.setEnabled(false);
-                    Playingtwo.this.gameState.scoreView = "S";
+                    Playingtwo.this.gameState.trumpSuit = "S";
                     Playingtwo.this.gameSettings.keyList = "S";
                     Playingtwo.this.hiddenFrame.setVisibility(View.VISIBLE);
                     Playingtwo.this.submitTrumpSuit();
@@ -1664,7 +1664,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                             }
                             Playingtwo.this.lastClickTime2 = SystemClock.elapsedRealtime();
                             Playingtwo.this.gameController.playCardSound();
-                            Playingtwo.this.moveToDiscard(true, i);
+                            Playingtwo.moveCardToDiscard(Playingtwo.this, true, i);
                             return;
                         }
                         // Cards can be played only on the human's turn after dealing. Clicks at
@@ -1678,7 +1678,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                                     // plays nothing, and neither does an index past the end of
                                     // subtitleKey, whose exception is caught below.
                                     if (Playingtwo.this.gameState.subtitleKey.get(i).contains(Playingtwo.this.handCardIds[Playingtwo.this.hintType])) {
-                                        Playingtwo.this.playCard(i);
+                                        Playingtwo.selectHandCard(Playingtwo.this, i);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1688,7 +1688,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                                 // card may be played. Otherwise a card that fails the follow rule
                                 // below is skipped with continue; each view appears only once in
                                 // handViews, so the click then plays nothing.
-                                if (!Playingtwo.this.gameState.bidView.equals("N")) {
+                                if (!Playingtwo.this.gameState.leadSuit.equals("N")) {
                                     // When the hand holds a card of the led suit, a card is
                                     // accepted if it carries the led suit, or is a joker when
                                     // trump was led, or is trump when a joker was led. All checks
@@ -1696,25 +1696,25 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                                     // letter anywhere in the id.
                                     if (Playingtwo.this.hasMatchingCard()) {
                                         // A card must follow the led suit, with jokers counted as trump
-                                        if (!Playingtwo.this.gameState.subtitleKey.get(i).contains(Playingtwo.this.gameState.bidView)
-                                                && (!Playingtwo.this.gameState.bidView.equals(Playingtwo.this.gameState.scoreView)
+                                        if (!Playingtwo.this.gameState.subtitleKey.get(i).contains(Playingtwo.this.gameState.leadSuit)
+                                                && (!Playingtwo.this.gameState.leadSuit.equals(Playingtwo.this.gameState.trumpSuit)
                                                 || !Playingtwo.this.gameState.subtitleKey.get(i).contains("J"))
-                                                && (!Playingtwo.this.gameState.bidView.equals("J")
-                                                || !Playingtwo.this.gameState.subtitleKey.get(i).contains(Playingtwo.this.gameState.scoreView))) {
+                                                && (!Playingtwo.this.gameState.leadSuit.equals("J")
+                                                || !Playingtwo.this.gameState.subtitleKey.get(i).contains(Playingtwo.this.gameState.trumpSuit))) {
                                             continue;
                                         }
                                     } else if (Playingtwo.this.forceBid) {
                                         GameState.followingSuit = false;
                                         if (!Playingtwo.this.allowPass) {
-                                            if (Playingtwo.this.hasTrumpCard()) {
-                                                if (!Playingtwo.this.gameState.subtitleKey.get(i).contains(Playingtwo.this.gameState.scoreView)) {
+                                            if (Playingtwo.hasScoreViewCard(Playingtwo.this)) {
+                                                if (!Playingtwo.this.gameState.subtitleKey.get(i).contains(Playingtwo.this.gameState.trumpSuit)) {
                                                     continue;
                                                 }
                                             }
                                         }
                                     }
                                 }
-                                Playingtwo.this.playCard(i);
+                                Playingtwo.selectHandCard(Playingtwo.this, i);
                             }
                         }
                     }
@@ -1773,9 +1773,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			activity.animationImage.clearAnimation();
 		}
 		activity.animationImage.setVisibility(View.GONE);
-		activity.overlayImage.setVisibility(View.GONE);
-		activity.updateButtons(true, false);
-		activity.refreshBoard();
+		activity.leftTrickCard.setVisibility(View.GONE);
+		activity.setButtonsEnabled(true);
+		activity.invalidateLayout();
 		// The status text stays up while the player's hand is empty.
 		if (activity.gameState.myCards.size() != 0) {
 			activity.statusText.setVisibility(View.GONE);
@@ -1791,7 +1791,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					activity.continueGame();
+					activity.nextTurn();
 				}
 			}, 2500L);
 		}
@@ -1807,7 +1807,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 
 	static String getRightSeatName(Playingtwo activity) {
-		return activity.getSeatName(1);
+		return activity.cardRules.get("right_user_name");
 	}
 
 
@@ -1827,14 +1827,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			gameState.leftCards.clear();
 
 			new StringBuilder(">>>>>>>>>..  gettotalcount  = ")
-					.append(PreferenceManager.getTotalCount()).append(";;easy claunch count = ").append(5);
+					.append(PreferenceManager.getPlayCount()).append(";;easy claunch count = ").append(5);
 
 			if (gameSettings.gameMode.equals("whist_mode")) {
 
 				Collections.shuffle(totalcardLength);
 				// The straight block deal is used only once the stored total count reaches 5;
 				// below that the shuffled list goes to redistributeCards instead.
-				if (PreferenceManager.getTotalCount() >= 5) {
+				if (PreferenceManager.getPlayCount() >= 5) {
 
 					// Each seat takes a fixed block of the shuffled list: player 0-12, right
 					// 13-25, top 26-38, left 39-51, so allCards must hold at least 52 entries.
@@ -1845,9 +1845,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						gameState.leftCards.add(totalcardLength.get(j + 39));
 					}
 				} else {
-					redistributeCards(totalcardLength);
+					dealCards(totalcardLength);
 				}
-				HashMap<String, String> playedGameList = dataStore.getPlayedGames(PreferenceManager.getUserId());
+				HashMap<String, String> playedGameList = dataStore.loadRecord(PreferenceManager.getUserId());
 				new StringBuilder("_TOTAL PLAYED GAMES WHIST ").append(Integer.parseInt(playedGameList.get(gameSettings.whistKey)))
 						.append("   BIDWHIST ").append(Integer.parseInt(playedGameList.get(gameSettings.bidWhistKey)));
 
@@ -2004,7 +2004,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			new StringBuilder("IIIIIII >>>>>>>> sosyo.Right card array= ").append(gameState.rightCards);
 			new StringBuilder("IIIIIII >>>>>>>> sosyo.Top card array= ").append(gameState.topCards);
 			new StringBuilder("IIIIIII >>>>>>>> sosyo. Left Card Array= ").append(gameState.leftCards);
-			HashMap<String, String> playedGameList = dataStore.getPlayedGames(PreferenceManager.getUserId());
+			HashMap<String, String> playedGameList = dataStore.loadRecord(PreferenceManager.getUserId());
 			new StringBuilder("_TOTAL PLAYED GAMES WHIST ").append(Integer.parseInt(playedGameList.get(gameSettings.whistKey)))
 					.append("   BIDWHIST ").append(Integer.parseInt(playedGameList.get(gameSettings.bidWhistKey)));
 
@@ -2142,7 +2142,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			}
 			// Seats are reset only after all swaps, so seat state never reflects a hand that is
 			// still changing.
-			for (int i = 0; i < gameState.seats.length; i++) gameState.seats[i] = new PlayerSeat();
+			for (int i = 0; i < gameState.playerSuits.length; i++) gameState.playerSuits[i] = new PlayerSeat();
 
 			updateBidState();
 
@@ -2185,7 +2185,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 
 	static int getDefaultScaledSize(Playingtwo activity) {
-		return activity.getScaledValue(50);
+		return activity.scaleWidth(50);
 	}
 
     public static boolean autoPlay2;
@@ -2548,7 +2548,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             animatedViews[i].setVisibility(View.GONE);
             bottomAnimCards[i].setVisibility(View.GONE);
         }
-        updateCardVisibility(false);
+        setCardSlotsVisible(false);
 
         for (int i = 0; i < handViews.length; i++) {
             // The ids my_card_1 to my_card_N are looked up by name at run time. A missing name
@@ -2625,7 +2625,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             bidLayoutB = (LinearLayout) findViewById(R.id.top_user_info_linear);
             topInfoText = (TextView) findViewById(R.id.txtTopInfo);
-            suitImageSeat3 = (ImageView) findViewById(R.id.imgTopInfo);
+            topInfoImage = (ImageView) findViewById(R.id.imgTopInfo);
             topInfoText.setTextSize(0, gameSettings.scaleText(24.0F));
             topInfoText.setTypeface(fontHolder.primaryFont);
 
@@ -2807,7 +2807,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 
         animatedCardFrame=(FrameLayout)findViewById(R.id.hukam_middle_back);
-        centerIcon= (ImageView)findViewById(R.id.hukum_middle_icon);
+        trumpSuitIcon= (ImageView)findViewById(R.id.hukum_middle_icon);
         cardFlipImage=(ImageView)findViewById(R.id.rung_declared_image);
         cardFlipImage.setVisibility(View.INVISIBLE);
 
@@ -3015,15 +3015,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         FrameLayout.LayoutParams roundParams = (FrameLayout.LayoutParams) roundCounter.getLayoutParams();
 
-        roundParams.topMargin = gameSettings.toHeightPx(90);
-        roundParams.leftMargin = gameSettings.toWidthPx(15);
+        roundParams.topMargin = gameSettings.scaleHeight(90);
+        roundParams.leftMargin = gameSettings.scaleWidth(15);
         roundCounter.setTextSize(0, gameSettings.scaleText(30.0F));
         roundCounter.setTypeface(fontHolder.primaryFont);
         bidPrompt.setTypeface(fontHolder.secondaryFont);
 
         applyTextStyles();
 
-        initPlayerViews();
+        layoutViews();
 
 
         spareFrame.setVisibility(View.GONE);
@@ -3076,7 +3076,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         // Shows the stored chip count on the chip button. Nothing in this method refreshes it
         // later.
-        bidButton.setText(String.valueOf("" + gameSettings.formatAmount(PreferenceManager.getChipCount())));
+        bidButton.setText(String.valueOf("" + gameSettings.formatChips(PreferenceManager.getChips())));
 
         resetTable();
         setupBidViews();
@@ -3488,7 +3488,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                                // always set on the UI thread.
                                runOnUiThread(new Runnable() {
                                    public final void run() {
-                                       bidButton.setText(""+gameSettings.formatCoins(PreferenceManager.getCoins())+"");
+                                       bidButton.setText(""+gameSettings.formatChips(PreferenceManager.getChips())+"");
                                    }
                                });
                            } catch (Exception localException) {
@@ -3579,7 +3579,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		animating2 = true;
 		try {
 			tableLayout.invalidate();
-			gameController.reset();
+			gameController.stopSounds();
 			animationHelper = new AnimationHelper();
 			animationHelper.createAnimations(7);
 			// Coin size scales with screen width against a 1280 px base. For example, a 1920 px
@@ -3591,24 +3591,24 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			params.leftMargin = gameSettings.screenWidth / 2;
 			params.topMargin = gameSettings.screenHeight / 2;
 			for (int coin = 0; coin < 7; coin++) {
-				coinViews[coin].setLayoutParams(params);
+				bidViews[coin].setLayoutParams(params);
 			}
 			// One game is recorded for the local player and one for each of the three opponents,
 			// whose names come from playerHands 0 to 2 under nameKey.
-			dataStore.addGame(PreferenceManager.getPlayerName(), gameSettings.gameMode.equals("bidwhist_mode"));
+			dataStore.addGame(PreferenceManager.getUserName(), gameSettings.gameMode.equals("bidwhist_mode"));
 			dataStore.addGame(playerHands.get(0).get(gameSettings.nameKey), gameSettings.gameMode.equals("bidwhist_mode"));
 			dataStore.addGame(playerHands.get(1).get(gameSettings.nameKey), gameSettings.gameMode.equals("bidwhist_mode"));
 			dataStore.addGame(playerHands.get(2).get(gameSettings.nameKey), gameSettings.gameMode.equals("bidwhist_mode"));
 			// The amount recorded per seat is delayMillis2, which is 100 unless it has been
 			// reassigned. The same value is subtracted from the stored balance just below.
-			dataStore.recordCoins(PreferenceManager.getPlayerName(), delayMillis2, false);
-			dataStore.recordCoins(playerHands.get(0).get(gameSettings.nameKey), delayMillis2, false);
-			dataStore.recordCoins(playerHands.get(1).get(gameSettings.nameKey), delayMillis2, false);
-			dataStore.recordCoins(playerHands.get(2).get(gameSettings.nameKey), delayMillis2, false);
+			dataStore.addPrize(PreferenceManager.getUserName(), delayMillis2, false);
+			dataStore.addPrize(playerHands.get(0).get(gameSettings.nameKey), delayMillis2, false);
+			dataStore.addPrize(playerHands.get(1).get(gameSettings.nameKey), delayMillis2, false);
+			dataStore.addPrize(playerHands.get(2).get(gameSettings.nameKey), delayMillis2, false);
 			// Only the local player's stored balance changes here. The button text is updated
 			// immediately afterwards, so the deduction shows at once.
-			PreferenceManager.setCoins(PreferenceManager.getCoins() - delayMillis2);
-			bidButton.setText(String.valueOf("" + gameSettings.formatCoins(PreferenceManager.getCoins())));
+			PreferenceManager.setChips(PreferenceManager.getChips() - delayMillis2);
+			bidButton.setText(String.valueOf("" + gameSettings.formatChips(PreferenceManager.getChips())));
 			ScreenScaler.roundsPlayed++;
 			// This has its own try block, so a failure while saving the round total does not stop
 			// the coin animation.
@@ -3620,13 +3620,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			animationHelper.setupTranslations(gameSettings.screenWidth / 2, slotMargins[0], gameSettings.screenHeight / 2, slotMargins[1]);
 			for (int coin = 0; coin < 7; coin++) {
 				final int index = coin;
-				coinViews[coin].setVisibility(View.VISIBLE);
-				coinViews[coin].startAnimation(animationHelper.animations[coin]);
+				bidViews[coin].setVisibility(View.VISIBLE);
+				bidViews[coin].startAnimation(animationHelper.animations[coin]);
 				// Each coin hides itself when its own animation ends, leaving the coin views
 				// invisible for the next round.
 				animationHelper.animations[coin].setAnimationListener(new Animation.AnimationListener() {
 					public final void onAnimationEnd(Animation animation) {
-						coinViews[index].setVisibility(View.INVISIBLE);
+						bidViews[index].setVisibility(View.INVISIBLE);
 					}
 
 					public final void onAnimationRepeat(Animation animation) {
@@ -3639,7 +3639,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			// The shared static handler is created only once, on the first round that finds it
 			// null.
 			if (handler == null) {
-				initHandler();
+				createMessageHandler();
 			}
 		} catch (Exception localException) {
 			localException.printStackTrace();
@@ -3798,7 +3798,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     FontSet soundPlayer;
 
-    ScreenScaler imageCache;
+    ScreenScaler imageCache = ScreenScaler.getInstance();
 
     TextView rankingText;
 
@@ -3812,7 +3812,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     static void postDelayedTask(Playingtwo playingtwo) {
         try {
             // DelayedTask runs 600 ms after this call.
-            new Handler().postDelayed(new DelayedTask(playingtwo), 600L);
+            new Handler().postDelayed(new Playingtwo$48(playingtwo), 600L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3867,7 +3867,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		      }
 		      
 		      bidButtons[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, imageCache.scaleTextSize(35.0F)); 
-		      bidButtons[i].setTypeface(soundPlayer.typeface);  
+		      bidButtons[i].setTypeface(fontHolder.typeface);  
 		      
 		    }
 		    
@@ -3878,25 +3878,25 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
            passButton=(Button) findViewById(com.dradaza.bidwhist.R.id.btnPass);
            
            noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, imageCache.scaleTextSize(30.0F)); 
-           noButton.setTypeface(soundPlayer.typeface);  
+           noButton.setTypeface(fontHolder.typeface);  
 
            rankingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, imageCache.scaleTextSize(22.0F));//text size set for ranking text
-           rankingText.setTypeface(soundPlayer.typeface);//font type set for ranking text
+           rankingText.setTypeface(fontHolder.typeface);//font type set for ranking text
            
            downtownButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, imageCache.scaleTextSize(30.0F)); 
-           downtownButton.setTypeface(soundPlayer.typeface);  
+           downtownButton.setTypeface(fontHolder.typeface);  
 
            confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, imageCache.scaleTextSize(30.0F)); 
-           confirmButton.setTypeface(soundPlayer.typeface);  
+           confirmButton.setTypeface(fontHolder.typeface);  
            
            bidButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX, imageCache.scaleTextSize(30.0F)); 
-           bidButton2.setTypeface(soundPlayer.typeface);  
+           bidButton2.setTypeface(fontHolder.typeface);  
 
            passButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, imageCache.scaleTextSize(30.0F)); 
-           passButton.setTypeface(soundPlayer.typeface);  
+           passButton.setTypeface(fontHolder.typeface);  
 
            
-            refreshBidButtons(true);
+            updateBidButtons(true);
 		    
 		    
 		    
@@ -3923,7 +3923,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        // Choosing up clears hasSavedOrder, so the next no-trump press stores noTrump into
 		        // bidLocked again.
 		        hasSavedOrder=false;
-		        playerStates.get(1).order = "order_up";
+		        playerStates.get(1).bidOrder = "order_up";
 		      
 		        		
 		        noButton.setBackgroundResource(R.drawable.btn_yes);
@@ -3954,7 +3954,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        Playingtwo.this.rankingText.setText((tester));
 		        playerStates.get(1).noTrump=false;
 			    hasSavedOrder=false;
-		        playerStates.get(1).order = "order_down";
+		        playerStates.get(1).bidOrder = "order_down";
 		        
 		        downtownButton.setBackgroundResource(R.drawable.btn_yes);
 		        if(noButton.isEnabled()){
@@ -3974,16 +3974,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        gameController.playClick();
 		        Playingtwo.this.bidButton2.setEnabled(true);
 		        Playingtwo.this.bidButton2.setBackgroundResource(R.drawable.btn_yes);
-		        new StringBuilder("on click of no trump ....ELECTION BID CONDITION FJGFN.........").append(playerStates.get(1).order).append(" .. /  ").append(gameState.trumpOrder);
+		        new StringBuilder("on click of no trump ....ELECTION BID CONDITION FJGFN.........").append(playerStates.get(1).bidOrder).append(" .. /  ").append(gameState.bidOrder);
 		        // bidLocked keeps the noTrump value from before the first no-trump press since the
 		        // last up, down or pass. Later presses do not overwrite it.
 		        if(!hasSavedOrder){
 		         bidLocked=playerStates.get(1).noTrump;
 		         hasSavedOrder=true;
 		        }
-		        playerStates.get(1).order = "order_no_trump";
+		        playerStates.get(1).bidOrder = "order_no_trump";
 		        playerStates.get(1).noTrump=true;
-		        new StringBuilder("on click of no trump ....ELECTION BID CONDITION FJGFN.........111   ").append(playerStates.get(1).order).append(" .. /  ").append(defaultOrder);
+		        new StringBuilder("on click of no trump ....ELECTION BID CONDITION FJGFN.........111   ").append(playerStates.get(1).bidOrder).append(" .. /  ").append(defaultOrder);
 		        confirmButton.setBackgroundResource(R.drawable.btn_yes);
 		        rankingText.setVisibility(View.GONE);
 		        rankingText.setText("");
@@ -4015,17 +4015,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        {
 		          return; 
 		        }
-		        else if( !playerStates.get(1).order.equals("")||playerStates.get(1).amount<highestBid)
+		        else if( !playerStates.get(1).bidOrder.equals("")||playerStates.get(1).bidAmount<highestBid)
 		        {
 		        
 		        gameController.playClick();
-		        new StringBuilder("on click of no trump ....ELECTION BID CONDITION FJGFN.....ONCLICK BID....").append(playerStates.get(1).order);
-		        if(playerStates.get(1).amount>=highestBid){
+		        new StringBuilder("on click of no trump ....ELECTION BID CONDITION FJGFN.....ONCLICK BID....").append(playerStates.get(1).bidOrder);
+		        if(playerStates.get(1).bidAmount>=highestBid){
 			       		gameState.bidWinner = 1;
 		        }
 		        rankingText.setVisibility(View.GONE);
 		        rankingText.setText("");
-		        Playingtwo.applyPlayerBid(Playingtwo.this, playerStates.get(1).amount);
+		        Playingtwo.this.disableLowerBids(playerStates.get(1).bidAmount);
 		        
 		       
 		        // 0 is View.VISIBLE.
@@ -4033,68 +4033,68 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		         
 		        Playingtwo.this.bidFrame.bringToFront();
 		        Playingtwo.this.bidLayoutA.bringToFront();
-		        bidInfoText.setText("Bid " + playerStates.get(1).amount + " : ");
-		        bidLabel.setText("Bid " + playerStates.get(1).amount + " : ");
+		        bidInfoText.setText("Bid " + playerStates.get(1).bidAmount + " : ");
+		        bidLabel.setText("Bid " + playerStates.get(1).bidAmount + " : ");
 		        
-		        if(playerStates.get(1).order.equals("order_up")){
+		        if(playerStates.get(1).bidOrder.equals("order_up")){
 		        	 bidArrow.setImageResource(R.drawable.uparrow); 
 		        	 bidArrow.setVisibility(0);
 		           
-		         } else if(playerStates.get(1).order.equals("order_down")){
+		         } else if(playerStates.get(1).bidOrder.equals("order_down")){
 		        	 bidArrow.setImageResource(R.drawable.downarrow);
 		        	 bidArrow.setVisibility(0);
-		         }else if(playerStates.get(1).order.equals("order_no_trump")){
+		         }else if(playerStates.get(1).bidOrder.equals("order_no_trump")){
 		        	 // For no trump, highestBid takes this amount before the comparison below.
 		        	 // That comparison therefore always passes for NT, so NT wins even with a
 		        	 // lower number.
-		        	 highestBid=playerStates.get(1).amount;
-			        	gameState.trumpOrder=playerStates.get(1).order;
+		        	 highestBid=playerStates.get(1).bidAmount;
+			        	gameState.bidOrder=playerStates.get(1).bidOrder;
 			        	gameState.bidWinner = 1;
 		        	 bidArrow.setImageResource(0);
-		        	 bidLabel.setText("Bid " + playerStates.get(1).amount + ": (NT)");
+		        	 bidLabel.setText("Bid " + playerStates.get(1).bidAmount + ": (NT)");
 		        	 bidArrow.setVisibility(View.GONE);
 		        }
 		        // Both halves reduce to amount >= highestBid. Ties go to seat 1.
-		        if((playerStates.get(1).amount>=highestBid&&
-		        	   !playerStates.get(1).order.equals("order_no_trump"))
-		        	   ||(playerStates.get(1).amount>=highestBid&&
-		        	   playerStates.get(1).order.equals("order_no_trump"))){
-			        	highestBid=playerStates.get(1).amount;
-			        	gameState.trumpOrder=playerStates.get(1).order;
+		        if((playerStates.get(1).bidAmount>=highestBid&&
+		        	   !playerStates.get(1).bidOrder.equals("order_no_trump"))
+		        	   ||(playerStates.get(1).bidAmount>=highestBid&&
+		        	   playerStates.get(1).bidOrder.equals("order_no_trump"))){
+			        	highestBid=playerStates.get(1).bidAmount;
+			        	gameState.bidOrder=playerStates.get(1).bidOrder;
 			        	gameState.bidWinner = 1;
 		        	
-			        	if(gameState.trumpOrder.equals("order_up")){
+			        	if(gameState.bidOrder.equals("order_up")){
 				        	 bidArrow.setImageResource(R.drawable.uparrow);
 				        	 bidArrow.setVisibility(0);
 				           
-				         } else if(gameState.trumpOrder.equals("order_down")){
+				         } else if(gameState.bidOrder.equals("order_down")){
 				        	 bidArrow.setImageResource(R.drawable.downarrow);
 				        	 bidArrow.setVisibility(0);
-				         }else if(gameState.trumpOrder.equals("order_no_trump")){
+				         }else if(gameState.bidOrder.equals("order_no_trump")){
 				        	
 				        	 bidArrow.setImageResource(0);
-				        	 bidLabel.setText("Bid " + playerStates.get(1).amount + ": (NT)");
+				        	 bidLabel.setText("Bid " + playerStates.get(1).bidAmount + ": (NT)");
 				        	 bidArrow.setVisibility(View.GONE);
 				        }
 		        }else{
 		        	// When the bid does not win, the record's order is replaced by the winning
 		        	// order, so the shown record matches gameState.
-		        	playerStates.get(1).order=gameState.trumpOrder;
+		        	playerStates.get(1).bidOrder=gameState.bidOrder;
 		        }
 		        
 		        // a bid of 7 no trump ends the bidding at once
-		        if((highestBid == 7  && gameState.trumpOrder.equals("order_no_trump")))
+		        if((highestBid == 7  && gameState.bidOrder.equals("order_no_trump")))
 		        {
-		          Playingtwo.markTurn(Playingtwo.this, -1);
-		          Playingtwo.endBidding(Playingtwo.this, gameState.bidWinner);       
+		          Playingtwo.this.showSeatGlow(-1);
+		          Playingtwo.showWinningBid(Playingtwo.this, gameState.bidWinner);       
 		        }else {
 		        	// Seat 4 answers after seat 1. If seat 4 already has a record, the round is
 		        	// complete and bidding ends with the current winner.
 		        	if (playerStates.containsKey(4)&&playerStates.get(4)!=null){ 
-		        		Playingtwo.endBidding(Playingtwo.this, gameState.bidWinner);
+		        		Playingtwo.showWinningBid(Playingtwo.this, gameState.bidWinner);
 		        	}else{
-		        		Playingtwo.markTurn(Playingtwo.this, 4);
-					        	Playingtwo.requestComputerBid(Playingtwo.this, 4);
+		        		Playingtwo.this.showSeatGlow(4);
+					        	Playingtwo.showBidOptions(Playingtwo.this, 4);
 		        	}
 		        }
 		        
@@ -4123,12 +4123,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        BidRecord b=new BidRecord();
 		        // The amount starts from getEnabledBidIndex(). It is overwritten below whenever
 		        // bidOpened is set or bidRounds is non-zero.
-		        b.amount=getEnabledBidIndex();
+		        b.bidAmount=getEnabledBidIndex();
 		        b.passed=true;
 		        playerStates.put(1,b);
 		        // Resets both the record and gameState.trumpOrder to defaultOrder, so a pass also
 		        // clears the winning order.
-		        playerStates.get(1).order = gameState.trumpOrder=defaultOrder;
+		        playerStates.get(1).bidOrder = gameState.bidOrder=defaultOrder;
 		        // The record is new, so noTrump is already false here. Clearing hasSavedOrder lets
 		        // the next no-trump press save bidLocked again.
 		        if(hasSavedOrder){
@@ -4137,7 +4137,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        }
 		        if(bidOpened){
 		       	 bidOpened=false;
-		       	 playerStates.get(1).amount=bidRounds;
+		       	 playerStates.get(1).bidAmount=bidRounds;
 		       	 playerStates.get(1).passed=true;
 		        }
 		        
@@ -4145,7 +4145,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        // value in place.
 		        if(bidRounds!=0){
 		        	bidOpened=false;
-		        	playerStates.get(1).amount=bidRounds;
+		        	playerStates.get(1).bidAmount=bidRounds;
 		        	
 		       }
 		        bidArrow.setImageResource(0); 
@@ -4154,10 +4154,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        // bidding.
 		        if ((!Playingtwo.this.playerStates.containsKey(Integer.valueOf(4))) || (Playingtwo.this.playerStates.get(Integer.valueOf(4)) == null))
 		        {
-		        	Playingtwo.markTurn(Playingtwo.this, 4);
-		        	Playingtwo.requestComputerBid(Playingtwo.this, 4);
+		        	Playingtwo.this.showSeatGlow(4);
+		        	Playingtwo.showBidOptions(Playingtwo.this, 4);
 		        }else {
-		        	Playingtwo.endBidding(Playingtwo.this, gameState.bidWinner);
+		        	Playingtwo.showWinningBid(Playingtwo.this, gameState.bidWinner);
 		        }
 		        Playingtwo.this.menuPanel.setVisibility(View.GONE);       
 		       
@@ -4165,6 +4165,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		    });
 	
 	 TextView tutor_select1 = (TextView) findViewById(com.dradaza.bidwhist.R.id.titleSelectBid);
+	 bidPromptText = tutor_select1;
 	 // Sizes are in design units that imageCache converts. For example, the panel is 818 by 475
 	 // with a 20 bottom margin.
 	 FrameLayout.LayoutParams lilBidLayoutParams = (FrameLayout.LayoutParams) menuPanel.getLayoutParams();
@@ -4215,7 +4216,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
            
            
            tutor_select1.setTextSize(TypedValue.COMPLEX_UNIT_PX, imageCache.scaleTextSize(26.0F)); 
-           tutor_select1.setTypeface(soundPlayer.typeface, Typeface.BOLD);
+           tutor_select1.setTypeface(fontHolder.typeface, Typeface.BOLD);
     }
 
 
@@ -4663,7 +4664,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         playingtwo.dealerIcon.setVisibility(View.VISIBLE);
         // K shows spade, L heart, S diamond and F club. Any other value is shown as no-trump, and
         // that branch may also add a zero score row.
-        switch (playingtwo.rulesEngine.trumpSuit) {
+        switch (playingtwo.gameState.trumpSuit) {
             case "K":
                 playingtwo.trumpIcon.setBackgroundResource(R.drawable.trump_spade);
                 playingtwo.dealerIcon.setBackgroundResource(R.drawable.icn_spade_color);
@@ -4688,25 +4689,25 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // after it is set.
                 if (playingtwo.scoreEntries.size() == 0) {
                     RoundScore entry = new RoundScore();
-                    entry.trump = playingtwo.rulesEngine.trumpSuit;
-                    entry.myScore = 0;
-                    entry.opponentScore = 0;
+                    entry.trump = playingtwo.gameState.trumpSuit;
+                    entry.myPoints = 0;
+                    entry.oppoPoints = 0;
                     // With bidAmount 4 this gives "(-4/4)"; outside bidwhist_mode it is always
                     // "(7)".
-                    entry.bidText = playingtwo.gameSettings.gameMode.equals("bidwhist_mode")
-                            ? "(-" + playingtwo.gameSettings2.bidAmount + "/" + playingtwo.gameSettings2.bidAmount + ")" : "(7)";
+                    entry.label = playingtwo.gameSettings.gameMode.equals("bidwhist_mode")
+                            ? "(-" + playingtwo.gameSettings2.size + "/" + playingtwo.gameSettings2.size + ")" : "(7)";
                     playingtwo.scoreEntries.add(entry);
                 } else {
-                    if (playingtwo.resultCount <= 1 || playingtwo.extraScoreAdded) {
+                    if (playingtwo.roundNumber <= 1 || playingtwo.extraScoreAdded) {
                         break;
                     }
                     playingtwo.extraScoreAdded = true;
                     RoundScore entry = new RoundScore();
-                    entry.bidText = playingtwo.gameSettings.gameMode.equals("bidwhist_mode")
-                            ? "(-" + playingtwo.gameSettings2.bidAmount + "/" + playingtwo.gameSettings2.bidAmount + ")" : "(7)";
-                    entry.trump = playingtwo.rulesEngine.trumpSuit;
-                    entry.myScore = 0;
-                    entry.opponentScore = 0;
+                    entry.label = playingtwo.gameSettings.gameMode.equals("bidwhist_mode")
+                            ? "(-" + playingtwo.gameSettings2.size + "/" + playingtwo.gameSettings2.size + ")" : "(7)";
+                    entry.trump = playingtwo.gameState.trumpSuit;
+                    entry.myPoints = 0;
+                    entry.oppoPoints = 0;
                     playingtwo.scoreEntries.add(entry);
                 }
                 // A new adapter is attached so the list shows the row just added.
@@ -4728,8 +4729,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // below. Each bringToFront call draws its view above the earlier ones, so tableLayout2 and
         // bidFrame end up over the popup until the delayed call at 546 lifts it again after 600
         // ms.
-        if (playingtwo.rulesEngine.bidWinner == 1) {
-            playingtwo.prepareDiscardPhase();
+        if (playingtwo.gameState.bidWinner == 1) {
+            playingtwo.layoutHand();
             String[] kittyCards = new String[6];
             playingtwo.isDiscarding = true;
             playingtwo.mainBackground.setVisibility(View.VISIBLE);
@@ -4740,7 +4741,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playingtwo.discardLayout.bringToFront();
             playingtwo.tableLayout2.bringToFront();
             playingtwo.bidFrame.bringToFront();
-            playingtwo.showHandCards();
+            playingtwo.showHand(true, false);
             // Each kitty slot shows the backIcons entry whose cardNames entry its card string
             // contains; if several names match, the last one wins. cardNames needs at least
             // backIcons.length entries, and cards and discardCards at least bidImagesB.length.
@@ -4769,21 +4770,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
         // Seats 2 and 4 count for winningTeam 2, seats 1 and 3 for team 1. Each sets its team's
         // bid flag and its own bid label.
-        if (playingtwo.rulesEngine.bidWinner == 4) {
-            GameState engine = playingtwo.rulesEngine;
+        if (playingtwo.gameState.bidWinner == 4) {
+            GameState engine = playingtwo.gameState;
             playingtwo.cards = engine.exchangeKitty(playingtwo.cards, engine.leftCards);
-            new StringBuilder("IIIIIIIII LEFT CARDS AFTER CHOOSING KITTY CARDS::::::::::").append(playingtwo.rulesEngine.leftCards);
+            new StringBuilder("IIIIIIIII LEFT CARDS AFTER CHOOSING KITTY CARDS::::::::::").append(playingtwo.gameState.leftCards);
             // jokers go to the first two kitty slots
-            for (int idx = 0; idx < playingtwo.rulesEngine.leftCards.size() && playingtwo.cardMap.get(4).holdsJokers; idx++) {
-                if (playingtwo.rulesEngine.leftCards.get(idx).contains("J-15")) {
-                    String joker = playingtwo.rulesEngine.leftCards.get(idx);
+            for (int idx = 0; idx < playingtwo.gameState.leftCards.size() && playingtwo.playerStates.get(4).holdsJokers; idx++) {
+                if (playingtwo.gameState.leftCards.get(idx).contains("J-15")) {
+                    String joker = playingtwo.gameState.leftCards.get(idx);
                     String swapped = playingtwo.cards[0];
-                    playingtwo.rulesEngine.leftCards.set(idx, swapped);
+                    playingtwo.gameState.leftCards.set(idx, swapped);
                     playingtwo.cards[0] = joker;
-                } else if (playingtwo.rulesEngine.leftCards.get(idx).contains("J-16")) {
-                    String joker = playingtwo.rulesEngine.leftCards.get(idx);
+                } else if (playingtwo.gameState.leftCards.get(idx).contains("J-16")) {
+                    String joker = playingtwo.gameState.leftCards.get(idx);
                     String swapped = playingtwo.cards[1];
-                    playingtwo.rulesEngine.leftCards.set(idx, swapped);
+                    playingtwo.gameState.leftCards.set(idx, swapped);
                     playingtwo.cards[1] = joker;
                 }
             }
@@ -4791,44 +4792,44 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playingtwo.winningTeam = 2;
             playingtwo.bidLabelThree.setText("1");
         }
-        if (playingtwo.rulesEngine.bidWinner == 2) {
-            GameState engine = playingtwo.rulesEngine;
+        if (playingtwo.gameState.bidWinner == 2) {
+            GameState engine = playingtwo.gameState;
             playingtwo.cards = engine.exchangeKitty(playingtwo.cards, engine.rightCards);
             playingtwo.winningTeam = 2;
             new StringBuilder("IIIIIIIII RIGHT CARDS AFTER CHOOSING KITTY CARDS:::::hehehehehehehehehe:::::")
-                    .append(playingtwo.rulesEngine.rightCards);
+                    .append(playingtwo.gameState.rightCards);
             // Same joker swap for rightCards, gated on cardMap entry 2.
-            for (int idx = 0; idx < playingtwo.rulesEngine.rightCards.size() && playingtwo.cardMap.get(2).holdsJokers; idx++) {
-                if (playingtwo.rulesEngine.rightCards.get(idx).contains("J-15")) {
-                    String joker = playingtwo.rulesEngine.rightCards.get(idx);
+            for (int idx = 0; idx < playingtwo.gameState.rightCards.size() && playingtwo.playerStates.get(2).holdsJokers; idx++) {
+                if (playingtwo.gameState.rightCards.get(idx).contains("J-15")) {
+                    String joker = playingtwo.gameState.rightCards.get(idx);
                     String swapped = playingtwo.cards[0];
-                    playingtwo.rulesEngine.rightCards.set(idx, swapped);
+                    playingtwo.gameState.rightCards.set(idx, swapped);
                     playingtwo.cards[0] = joker;
-                } else if (playingtwo.rulesEngine.rightCards.get(idx).contains("J-16")) {
-                    String joker = playingtwo.rulesEngine.rightCards.get(idx);
+                } else if (playingtwo.gameState.rightCards.get(idx).contains("J-16")) {
+                    String joker = playingtwo.gameState.rightCards.get(idx);
                     String swapped = playingtwo.cards[1];
-                    playingtwo.rulesEngine.rightCards.set(idx, swapped);
+                    playingtwo.gameState.rightCards.set(idx, swapped);
                     playingtwo.cards[1] = joker;
                 }
             }
             playingtwo.opponentTeamBid = 1;
             playingtwo.bidLabelFour.setText("1");
         }
-        if (playingtwo.rulesEngine.bidWinner == 3) {
-            GameState engine = playingtwo.rulesEngine;
+        if (playingtwo.gameState.bidWinner == 3) {
+            GameState engine = playingtwo.gameState;
             playingtwo.cards = engine.exchangeKitty(playingtwo.cards, engine.topCards);
             playingtwo.winningTeam = 1;
             // Same joker swap for topCards, gated on cardMap entry 3.
-            for (int idx = 0; idx < playingtwo.rulesEngine.topCards.size() && playingtwo.cardMap.get(3).holdsJokers; idx++) {
-                if (playingtwo.rulesEngine.topCards.get(idx).contains("J-15")) {
-                    String joker = playingtwo.rulesEngine.topCards.get(idx);
+            for (int idx = 0; idx < playingtwo.gameState.topCards.size() && playingtwo.playerStates.get(3).holdsJokers; idx++) {
+                if (playingtwo.gameState.topCards.get(idx).contains("J-15")) {
+                    String joker = playingtwo.gameState.topCards.get(idx);
                     String swapped = playingtwo.cards[0];
-                    playingtwo.rulesEngine.topCards.set(idx, swapped);
+                    playingtwo.gameState.topCards.set(idx, swapped);
                     playingtwo.cards[0] = joker;
-                } else if (playingtwo.rulesEngine.topCards.get(idx).contains("J-16")) {
-                    String joker = playingtwo.rulesEngine.topCards.get(idx);
+                } else if (playingtwo.gameState.topCards.get(idx).contains("J-16")) {
+                    String joker = playingtwo.gameState.topCards.get(idx);
                     String swapped = playingtwo.cards[1];
-                    playingtwo.rulesEngine.topCards.set(idx, swapped);
+                    playingtwo.gameState.topCards.set(idx, swapped);
                     playingtwo.cards[1] = joker;
                 }
             }
@@ -4838,10 +4839,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // bidTarget is stored before the round starts. Only a winner other than seat 1 starts the
         // round here; seat 1 goes on from the confirm button.
         try {
-            bidTarget = playingtwo.rulesEngine.bidWinner;
-            if (playingtwo.rulesEngine.bidWinner != 1) {
+            bidTarget = playingtwo.gameState.bidWinner;
+            if (playingtwo.gameState.bidWinner != 1) {
                 try {
-                    playingtwo.startRound(true);
+                    playingtwo.animateKittyCards(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -4914,20 +4915,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // least three rows or the reads below throw, and a name missing from stateMap is stored as
         // null.
         RoundScore rs = new RoundScore();
-        rs.bidText = (playingtwo.gameSettings.gameMode.equals("bidwhist_mode") ? "(-" + playingtwo.gameSettings2.bidAmount + "/" + playingtwo.gameSettings2.bidAmount + ")" : "(7)");
-        rs.trump = playingtwo.rulesEngine.trumpSuit;
-        rs.myTricks = 0;
-        rs.myBonus = 0;
-        rs.opponentTricks = 0;
-        rs.opponentBonus = 0;
-        rs.leftUserName = playingtwo.stateMap.get("left_user_name");
-        rs.topUserName = playingtwo.stateMap.get("top_user_name");
-        rs.rightUserName = playingtwo.stateMap.get("right_user_name");
-        rs.bottomUserName = playingtwo.stateMap.get("bottom_user_name");
+        rs.label = (playingtwo.gameSettings.gameMode.equals("bidwhist_mode") ? "(-" + playingtwo.gameSettings2.size + "/" + playingtwo.gameSettings2.size + ")" : "(7)");
+        rs.trump = playingtwo.gameState.trumpSuit;
+        rs.bidOne = 0;
+        rs.bidTwo = 0;
+        rs.bidThree = 0;
+        rs.bidFour = 0;
+        rs.leftName = playingtwo.cardRules.get("left_user_name");
+        rs.topName = playingtwo.cardRules.get("top_user_name");
+        rs.rightName = playingtwo.cardRules.get("right_user_name");
+        rs.bottomName = playingtwo.cardRules.get("bottom_user_name");
         // Each result is read from its row under gameSettings.scoreKey.
-        rs.firstResult = playingtwo.resultRows.get(0).get(playingtwo.gameSettings.scoreKey);
-        rs.secondResult = playingtwo.resultRows.get(1).get(playingtwo.gameSettings.scoreKey);
-        rs.thirdResult = playingtwo.resultRows.get(2).get(playingtwo.gameSettings.scoreKey);
+        rs.leftImage = playingtwo.playerHands.get(0).get(playingtwo.gameSettings.scoreKey);
+        rs.topImage = playingtwo.playerHands.get(1).get(playingtwo.gameSettings.scoreKey);
+        rs.rightImage = playingtwo.playerHands.get(2).get(playingtwo.gameSettings.scoreKey);
         rs.temporary = true;
         playingtwo.scoreEntries.add(rs);
     }
@@ -5225,7 +5226,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				hiddenFrame.setVisibility(View.GONE);
 				hiddenFrame.startAnimation(fadeOutAnim2);
 
-				flipCards();
+				arrangeTrick();
 				
 				
 				final String trumpText;
@@ -5246,9 +5247,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					for(int i=0;i<hukamNames.length;i++) {
 						if(trumpText.equals(hukamNames[i])) {
 							deckImageTwo.setImageResource(hukamIcons[i]);
-							centerIcon.setImageResource(hukamIcons[i]);
+							trumpSuitIcon.setImageResource(hukamIcons[i]);
 						}else if(trumpText.equals("NT")) {
-							centerIcon.setImageResource(R.drawable.icn_nt_color);
+							trumpSuitIcon.setImageResource(R.drawable.icn_nt_color);
 						}
 					}
 					animatedCardFrame.setVisibility(View.GONE);
@@ -5281,7 +5282,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 							
 							// Scales from a 1280 reference: indexA 1280 gives 370x110, indexA 1920
 							// gives 555x165.
-							int bigWidth = gameSettings.indexA * 370/1280;
+							int bigWidth = gameSettings.screenWidth * 370/1280;
 							int bigHeight = bigWidth * 110 /370;
 							FrameLayout.LayoutParams flipParams = new FrameLayout.LayoutParams(bigWidth, bigHeight);
 							cardFlipImage.setLayoutParams(flipParams);
@@ -5355,8 +5356,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 										bidButtonThree.setEnabled(true);
 										bidButtonTwo.setEnabled(true);
 										bidButtonFour.setEnabled(true);
-										if(gameSettings.bidB.equals("whist_mode")) {
-											addPointsScored();
+										if(gameSettings.gameMode.equals("whist_mode")) {
+											setCardSlotsVisible(false);
 										}
 
 										
@@ -5365,15 +5366,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 										if(scoreEntries.size()==0) {
 											RoundScore scoreEntry = new RoundScore();
 
-											scoreEntry.roundNumber = gameState.trumpSuit;
-											scoreEntry.ownPoints = 0;
-											scoreEntry.rivalPoints = 0;
+											scoreEntry.trump = gameState.trumpSuit;
+											scoreEntry.myPoints = 0;
+											scoreEntry.oppoPoints = 0;
 
-											if(gameSettings.bidB.equals("bidwhist_mode")) {
+											if(gameSettings.gameMode.equals("bidwhist_mode")) {
 												// A bid amount of 5 gives "(-5/5)".
-												scoreEntry.bidLabel = "(-"+gameSettings2.bidAmount+"/"+gameSettings2.bidAmount+")";
+												scoreEntry.label = "(-"+gameSettings2.size+"/"+gameSettings2.size+")";
 											}else {
-												scoreEntry.bidLabel = "(7)";
+												scoreEntry.label = "(7)";
 											}
 
 									
@@ -5393,14 +5394,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 													extraScoreAdded = true;
 													RoundScore scoreEntry = new RoundScore();
 
-													if(gameSettings.bidB.equals("bidwhist_mode")) {
-														scoreEntry.bidLabel = "(-"+gameSettings2.bidAmount+"/"+gameSettings2.bidAmount+")";
+													if(gameSettings.gameMode.equals("bidwhist_mode")) {
+														scoreEntry.label = "(-"+gameSettings2.size+"/"+gameSettings2.size+")";
 													}else {
-														scoreEntry.bidLabel = "(7)";
+														scoreEntry.label = "(7)";
 													}
-													scoreEntry.roundNumber = gameState.trumpSuit;
-													scoreEntry.ownPoints = 0;
-													scoreEntry.rivalPoints = 0;
+													scoreEntry.trump = gameState.trumpSuit;
+													scoreEntry.myPoints = 0;
+													scoreEntry.oppoPoints = 0;
 													scoreEntries.add(scoreEntry);
 
 													scoreAdapter = new ScoreAdapter();
@@ -5443,7 +5444,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		// is unlocked.
 		if(isAppInForeground() && !isKeyguardLocked()) {
 		if(gameController!=null)
-		gameController.play();
+		gameController.playTurnSound();
 		}
 	}
 
@@ -5579,7 +5580,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		for(int i=0;i<handCards.size();i++) {
 
 			// At indexA 1280 a card is 45 wide and 78 high, since 45*70/40 rounds down.
-			int cardWidth = gameSettings.indexA * 45/ 1280;
+			int cardWidth = gameSettings.screenWidth * 45/ 1280;
 			int cardHeight = cardWidth * 70 /40;
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, cardHeight);
@@ -5698,14 +5699,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         boolean playable = handCard.contains(state.leadSuit)
                                 || (state.leadSuit.equals(state.trumpSuit) && handCard.contains("J"))
                                 || (state.leadSuit.equals("J") && handCard.contains(state.trumpSuit));
-                        int color = !playable && playingtwo.hasLeadSuitCard() ? playingtwo.dimColor : playingtwo.dimColor2;
+                        int color = !playable && playingtwo.hasMatchingCard() ? playingtwo.dimColor : playingtwo.dimColor2;
                         playingtwo.handViews[c].setColorFilter(color);
                     }
                 }
 
                 // This pass runs after the lead-suit pass and overwrites its filters: trump cards
                 // get dimColor2 and all others get dimColor.
-                if (!playingtwo.anySuitAllowed) {
+                if (!playingtwo.allowPass) {
                     for (int c = 0; c < state.hand.size(); c++) {
                         int color = state.hand.get(c).contains(state.trumpSuit) ? playingtwo.dimColor2 : playingtwo.dimColor;
                         playingtwo.handViews[c].setColorFilter(color);
@@ -5714,23 +5715,23 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
                 if (index != -1) {
                     for (int c = 0; c < state.hand.size(); c++) {
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(playingtwo.scaledSize(132),
-                                playingtwo.getCardHeight());
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(playingtwo.scaleHeight(132),
+                                playingtwo.getCardWidth());
                         // The layout params are rebuilt for every card so that a previously
                         // selected card loses its layout. Each card after the first overlaps its
                         // neighbour by width/2.5, truncated toward zero. If scaledSize(132)
                         // returns 132, the margin is -52.
-                        params.leftMargin = c > 0 ? (int) -(playingtwo.scaledSize(132) / 2.5F) : 0;
+                        params.leftMargin = c > 0 ? (int) -(playingtwo.scaleHeight(132) / 2.5F) : 0;
                         playingtwo.handViews[c].setLayoutParams(params);
                     }
                     // show the selected card with its selected face
                     for (int j = 0; j < playingtwo.cardNames.length; j++) {
                         if (state.hand.get(index).contains(playingtwo.cardNames[j])) {
                             playingtwo.handViews[index].setImageResource(playingtwo.selectedCardResources[j]);
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(playingtwo.scaledSize(132),
-                                    playingtwo.getCardHeight());
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(playingtwo.scaleHeight(132),
+                                    playingtwo.getCardWidth());
                             if (index != 0) {
-                                params.leftMargin = (int) -(playingtwo.scaledSize(132) / 2.5F);
+                                params.leftMargin = (int) -(playingtwo.scaleHeight(132) / 2.5F);
                             }
                             playingtwo.handViews[index].setLayoutParams(params);
                         }
@@ -5749,7 +5750,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playingtwo.awaitingTrump = true;
             playingtwo.humanTurn = false;
             playingtwo.pendingPlay = false;
-            playingtwo.playHandCard(index);
+            playingtwo.sendTransferCard(index);
             playingtwo.gameController.playCardSound();
         }
     }
@@ -5878,7 +5879,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     biddingDone = true;
                     awaitingTrump = true;
                     humanTurn = false;
-                    showPlayedHandCard(position);
+                    playCardAnimation(position);
 
                     gameState.seatOneCard = card;
                     gameState.trickCards.add(card);
@@ -5921,13 +5922,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     public void run() {
                         try {
                             new StringBuilder(">>>>>>  in handler checking is last turn....= isLastTurn() = ")
-                                    .append(Playingtwo.isLastTurn(Playingtwo.this));
-                            if (Playingtwo.isLastTurn(Playingtwo.this)) {
-                                Playingtwo.setTurnIndicator(Playingtwo.this, 0);
-                                int winner = Playingtwo.findTrickWinner(Playingtwo.this);
+                                    .append(Playingtwo.isTrickComplete(Playingtwo.this));
+                            if (Playingtwo.isTrickComplete(Playingtwo.this)) {
+                                Playingtwo.this.showSeatGlow(0);
+                                int winner = Playingtwo.getActiveSuitScore(Playingtwo.this);
 
                                 if (!isFinishing()) {
-                                    Playingtwo.moveToHumanPile(Playingtwo.this, winner);
+                                    Playingtwo.handleTrickWon(Playingtwo.this, winner);
                                 }
 
                                 // The winner is recorded even when the activity is finishing and
@@ -5998,7 +5999,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             } else {
 
-                gameState.hand = groupCardsBySuit(gameState.hand);
+                ArrayList<String> grouped = groupCardsBySuit(gameState.hand);
+                gameState.hand.clear();
+                gameState.hand.addAll(grouped);
                 for (int i = 0; i < gameState.hand.size(); i++) {
 
                     for (int j = 0; j < cardNames.length; j++) {
@@ -6039,11 +6042,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 break;
         }
 
-        for (int i = 0; i < gameState.leftKapat.length; i++) {
-            new StringBuilder("LEFt KAPAT ARRAY : ").append(gameState.leftKapat[i]);
-            new StringBuilder("right KAPAT ARRAY : ").append(gameState.rightKapat[i]);
-            new StringBuilder("top KAPAT ARRAY : ").append(gameState.topKapat[i]);
-            new StringBuilder("bottom KAPAT ARRAY : ").append(gameState.bottomKapat[i]);
+        for (int i = 0; i < gameState.seat4MissingSuits.length; i++) {
+            new StringBuilder("LEFt KAPAT ARRAY : ").append(gameState.seat4MissingSuits[i]);
+            new StringBuilder("right KAPAT ARRAY : ").append(gameState.seat2MissingSuits[i]);
+            new StringBuilder("top KAPAT ARRAY : ").append(gameState.seat3MissingSuits[i]);
+            new StringBuilder("bottom KAPAT ARRAY : ").append(gameState.seat1MissingSuits[i]);
         }
     }
 
@@ -6124,12 +6127,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private static String pickLowestCard(ArrayList<String> list) {
         Collections.shuffle(list);
         String string1 = list.get(0);
-        int l = cardRank(string1);
+        int l = convertToNumber(string1);
         int i1 = 0;
         for (int j1 = list.size(); i1 < j1; i1++) {
-            if (cardRank(list.get(i1)) < l) {
+            if (convertToNumber(list.get(i1)) < l) {
                 string1 = list.get(i1);
-                l = cardRank(string1);
+                l = convertToNumber(string1);
             }
         }
         return string1;
@@ -6191,7 +6194,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playingtwo.selectedCards2.add(playingtwo.cards[index]);
             playingtwo.cards[index] = null;
         }
-        playingtwo.refreshKittyViews();
+        playingtwo.layoutHand();
 
         // confirming is allowed once six cards are discarded
         if (playingtwo.selectedCards2.size() >= 6) {
@@ -6317,7 +6320,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         @Override
                         public final void run() {
                             try {
-                                access$4700(Playingtwo.this, winnerSeat);
+                                playBotCard(Playingtwo.this, winnerSeat);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -6386,7 +6389,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     awaitingTrump = true;
                     humanTurn = false;
                     cardsDealt = false;
-                    setPlayerTurn(0);
+                    showSeatGlow(0);
                     gameController.playLastCardSound();
                 }
             }
@@ -6469,7 +6472,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
 
-    private void setCardSlotsVisible(boolean visible)
+    void setCardSlotsVisible(boolean visible)
     {
         // Animations are cleared first so the fillAfter positions from the last trick do not
         // survive the visibility change.
@@ -6522,10 +6525,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (hand.size() == 0) {
             highest = pickHighestCard(hand);
         } else {
-            int bestVal = cardRank(hand.get(0));
+            int bestVal = convertToNumber(hand.get(0));
             for (int i = 0; i < hand.size(); i++) {
-                if (cardRank(hand.get(i)) >= bestVal) {
-                    bestVal = cardRank(hand.get(i));
+                if (convertToNumber(hand.get(i)) >= bestVal) {
+                    bestVal = convertToNumber(hand.get(i));
                     highest = hand.get(i);
                 }
             }
@@ -6596,19 +6599,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // Each card moves by its target minus startX/startY, and the top card moves only
             // vertically. fillAfter keeps all four at their targets until setCardSlotsVisible
             // clears the animations.
-            TranslateAnimation a1 = new TranslateAnimation(0.0F, 0.0F, 0, bidD - startY);
+            TranslateAnimation a1 = new TranslateAnimation(0.0F, 0.0F, 0, topDealY - dealCardY);
             a1.setFillAfter(true);
             a1.setDuration(250L);
 
-            TranslateAnimation a2 = new TranslateAnimation(0.0F, tricksA - startX, 0.0F, tricksB - startY);
+            TranslateAnimation a2 = new TranslateAnimation(0.0F, leftDealX - dealCardX, 0.0F, leftDealY - dealCardY);
             a2.setFillAfter(true);
             a2.setDuration(250L);
 
-            TranslateAnimation a3 = new TranslateAnimation(0.0F, tricksC - startX, 0.0F, tricksD - startY);
+            TranslateAnimation a3 = new TranslateAnimation(0.0F, rightDealX - dealCardX, 0.0F, rightDealY - dealCardY);
             a3.setFillAfter(true);
             a3.setDuration(250L);
 
-            TranslateAnimation a4 = new TranslateAnimation(0.0F, pointsA - startX, 0.0F, pointsB - startY);
+            TranslateAnimation a4 = new TranslateAnimation(0.0F, bottomDealX - dealCardX, 0.0F, bottomDealY - dealCardY);
             a4.setFillAfter(true);
             a4.setDuration(250L);
 
@@ -6629,7 +6632,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                             Playingtwo.this.hintText.setText(String.valueOf("Congratulation! You are the winner! You get a chance to decide RUNG."));
                             Playingtwo.this.hintButton.setVisibility(View.VISIBLE);
                             Playingtwo.this.hintButton.setEnabled(true);
-                            lastSelectedCard = 11;
+                            speedLevel = 11;
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -6679,21 +6682,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         int bottomX = 0;
         int bottomY = 0;
 
-        if (gameState.bidderSeat == 4) {
-            bottomX = this.startX2 - this.endPos[0];
-            bottomY = this.startY2 - this.endPos[1];
+        if (gameState.bidWinner == 4) {
+            bottomX = this.leftCardX - this.endPos[0];
+            bottomY = this.leftCardY - this.endPos[1];
             this.bidPrompt.setText(String.valueOf("CHOOSE KITTY CARDS " + this.cardRules.get("left_user_name")));
-        } else if (gameState.bidderSeat == 2) {
-            bottomX = this.altStartX - this.endPos[0];
-            bottomY = this.altStartY - this.endPos[1];
+        } else if (gameState.bidWinner == 2) {
+            bottomX = this.rightCardX - this.endPos[0];
+            bottomY = this.rightCardY - this.endPos[1];
 
             this.bidPrompt.setText(String.valueOf("CHOOSE KITTY CARDS " + this.cardRules.get("right_user_name")));
-        } else if (gameState.bidderSeat == 3) {
-            bottomX = this.startX3 - this.endPos[0];
-            bottomY = this.bidLevel - this.endPos[1];
+        } else if (gameState.bidWinner == 3) {
+            bottomX = this.topCardX - this.endPos[0];
+            bottomY = this.topCardY - this.endPos[1];
 
             this.bidPrompt.setText(String.valueOf("CHOOSE KITTY CARDS " + this.cardRules.get("top_user_name")));
-        } else if (gameState.bidderSeat == 1) {
+        } else if (gameState.bidWinner == 1) {
             bottomX = 30 - this.endPos[0];
             bottomY = (this.gameSettings.screenHeight - 100) - this.endPos[1];
 
@@ -6706,11 +6709,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (this.scoreEntries.size() == 0) {
             RoundScore item = new RoundScore();
             item.trump = gameState.trumpSuit;
-            item.scoreA = 0;
-            item.scoreB = 0;
+            item.myPoints = 0;
+            item.oppoPoints = 0;
             if(this.gameSettings.gameMode.equals("bidwhist_mode"))
             {
-                item.label = "(-" + this.gameSettings2.bidValue + "/" + this.gameSettings2.bidValue + ")";
+                item.label = "(-" + this.gameSettings2.size + "/" + this.gameSettings2.size + ")";
             }
             else
                 item.label = "(7)";
@@ -6722,13 +6725,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             RoundScore item2 = new RoundScore();
             if(this.gameSettings.gameMode.equals("bidwhist_mode"))
             {
-                item2.label = "(-" + this.gameSettings2.bidValue + "/" + this.gameSettings2.bidValue + ")";
+                item2.label = "(-" + this.gameSettings2.size + "/" + this.gameSettings2.size + ")";
             }
             else
                 item2.label = "(7)";
             item2.trump = gameState.trumpSuit;
-            item2.scoreA = 0;
-            item2.scoreB = 0;
+            item2.myPoints = 0;
+            item2.oppoPoints = 0;
             this.scoreEntries.add(item2);
             this.scoreAdapter = new ScoreAdapter();
             this.scoreList.setAdapter(this.scoreAdapter);
@@ -6764,14 +6767,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     if (finalI == Playingtwo.this.opponentCardViews.length - 1) {
                         cardsBunchFrame.setVisibility(View.INVISIBLE);
                         if (isWinner) {
-                            if (gameState.bidderSeat != 1) {
-                                access$5000(Playingtwo.this, gameState.bidderSeat);
+                            if (gameState.bidWinner != 1) {
+                                startPlayingTurn(Playingtwo.this, gameState.bidWinner);
                             }
-                        } else if (gameState.bidderSeat == 1) {
-                            access$1600(Playingtwo.this);
+                        } else if (gameState.bidWinner == 1) {
+                            applyBidResult(Playingtwo.this);
                         } else {
-                            access$6300(Playingtwo.this, gameState.bidderSeat);
-                            access$1700(Playingtwo.this);
+                            showChoosingKittyCards(Playingtwo.this, gameState.bidWinner);
+                            applyBidResult(Playingtwo.this);
                         }
                     }
                 }
@@ -6948,11 +6951,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			playingtwo.tricksPlayed++;
 			// Sent only when player one holds a single card, the scoreboard is showing and its
 			// handler exists.
-			if (playingtwo.gameState.playerOneHand.size() == 1 && Scoreboard.isShowing) {
+			if (playingtwo.gameState.playerOneHand.size() == 1 && Scoreboard.active) {
 				Message scoreMessage = new Message();
 				scoreMessage.what = 770077;
-				if (Scoreboard.handler != null) {
-					Scoreboard.handler.sendMessage(scoreMessage);
+				if (Scoreboard.finishHandler != null) {
+					Scoreboard.finishHandler.sendMessage(scoreMessage);
 				}
 			}
 			// Trick state is cleared before the sweep animation starts, so the next trick begins
@@ -6971,7 +6974,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			GameState.trickInProgress = false;
 			// Playable cards are refreshed only when a human is playing.
 			if (!playingtwo.autoPlay) {
-				playingtwo.updatePlayableCards();
+				playingtwo.arrangeTrick();
 			}
 			try {
 				JSONObject received = new JSONObject(json).getJSONObject("data");
@@ -6980,7 +6983,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				// catch below skips the rest.
 				received.getJSONArray("m");
 				final int handCount = received.getInt("hc");
-				playingtwo.setActiveSeat(0);
+				playingtwo.showSeatGlow(0);
 				if (trickWinner == 1) {
 					playingtwo.oneWinCount++;
 				} else if (trickWinner == 2) {
@@ -7027,8 +7030,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					// The deltas are measured from each card's own layout position, so all four
 					// cards end at the same target.
 					TranslateAnimation partnerMove = new TranslateAnimation(0.0F,
-							targetX - playingtwo.partnerCard.getLeft(), 0.0F,
-							targetY - playingtwo.partnerCard.getTop());
+							targetX - playingtwo.playerCardOne.getLeft(), 0.0F,
+							targetY - playingtwo.playerCardOne.getTop());
 					partnerMove.setDuration(playingtwo.animationDuration);
 					partnerSet.addAnimation(partnerMove);
 					// Without fill-after the cards snap back when the animation ends; the delayed
@@ -7061,25 +7064,25 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					rightRotate.setDuration(playingtwo.animationDuration - 50L);
 					rightSet.addAnimation(rightRotate);
 					TranslateAnimation rightMove = new TranslateAnimation(0.0F,
-							targetX - playingtwo.rightCard.getLeft(), 0.0F,
-							targetY - playingtwo.rightCard.getTop());
+							targetX - playingtwo.partnerCard.getLeft(), 0.0F,
+							targetY - playingtwo.partnerCard.getTop());
 					rightMove.setDuration(playingtwo.animationDuration);
 					rightSet.addAnimation(rightMove);
 					rightSet.setFillAfter(false);
 
-					playingtwo.partnerCard.startAnimation(partnerSet);
+					playingtwo.playerCardOne.startAnimation(partnerSet);
 					playingtwo.leftCard.startAnimation(leftSet);
 					playingtwo.bottomCard.startAnimation(bottomMove);
-					playingtwo.rightCard.startAnimation(rightSet);
+					playingtwo.partnerCard.startAnimation(rightSet);
 					final Playingtwo activity = playingtwo;
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							// the swept cards leave the table
-							activity.partnerCard.setVisibility(View.INVISIBLE);
+							activity.playerCardOne.setVisibility(View.INVISIBLE);
 							activity.leftCard.setVisibility(View.INVISIBLE);
 							activity.bottomCard.setVisibility(View.INVISIBLE);
-							activity.rightCard.setVisibility(View.INVISIBLE);
+							activity.partnerCard.setVisibility(View.INVISIBLE);
 						}
 					}, playingtwo.animationDuration);
 				}
@@ -7091,9 +7094,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					public void run() {
 						// show the winning team's book count
 						if (trickWinner == 1 || trickWinner == 3) {
-							scoreLabelA.setText(String.valueOf(handCount));
+							activity.redHathCounter.setText(String.valueOf(handCount));
 						} else {
-							bottomLabel.setText(String.valueOf(handCount));
+							activity.bidLabel2.setText(String.valueOf(handCount));
 						}
 					}
 				}, 600L);
@@ -7186,7 +7189,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				if (handOver) {
 					stopTimers();
 					playingtwo.handFinished = true;
-					playingtwo.setInputEnabled(false);
+					playingtwo.setButtonsEnabled(false);
 					// In bidwhist mode the hands that are left are revealed and the trump icon is
 					// cleared.
 					if (playingtwo.gameSettings.gameMode.equals("bidwhist_mode")) {
@@ -7194,10 +7197,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						playingtwo.trumpIcon.setImageResource(0);
 						playingtwo.trumpIcon.setVisibility(View.INVISIBLE);
 						playingtwo.messageText.bringToFront();
-						playingtwo.showRemainingCards(4, playingtwo.gameState.playerFourHand);
-						playingtwo.showRemainingCards(3, playingtwo.gameState.playerThreeHand);
-						playingtwo.showRemainingCards(2, playingtwo.gameState.playerTwoHand);
-						playingtwo.showRemainingCards(1, playingtwo.gameState.playerOneHand);
+						playingtwo.renderPlayerHand(4, playingtwo.gameState.playerFourHand);
+						playingtwo.renderPlayerHand(3, playingtwo.gameState.playerThreeHand);
+						playingtwo.renderPlayerHand(2, playingtwo.gameState.playerTwoHand);
+						playingtwo.renderPlayerHand(1, playingtwo.gameState.playerOneHand);
 					}
 					// The result text appears 2 s later, after the sweep and count update have
 					// played.
@@ -7205,6 +7208,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						@Override
 						public void run() {
 							activity.messageText.setVisibility(View.VISIBLE);
+							showRoundResult(activity);
 						}
 					}, 2000L);
 					return;
@@ -7357,7 +7361,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // J-16, and J-16 passes over J-15.
         if (gameState.tableCards.size() == 1) {
             playable = s.contains(this.getLeadSuit())
-                    ? getCardRank(s) >= getCardRank(gameState.tableCards.get(0))
+                    ? convertToNumber(s) >= convertToNumber(gameState.tableCards.get(0))
                     : s.contains(gameState.trumpSuit);
             if (s.contains("J-15") && !gameState.tableCards.get(0).contains("J-16")
                     || s.contains("J-16") && gameState.tableCards.get(0).contains("J-15")) {
@@ -7371,15 +7375,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // isFirstCardTrump() case, then lead suit, then trump. The joker overrides are reached
             // only by a card whose string contains the trump suit and not the lead suit.
             if (this.isFirstCardTrump()) {
-                return s.contains(this.getLeadSuit()) && getCardRank(s) >= this.getMaxTrumpRank();
+                return s.contains(this.getLeadSuit()) && convertToNumber(s) >= this.getMaxTrumpRank();
             }
             if (s.contains(this.getLeadSuit())) {
-                return !this.hasTrumpInTrick() && getCardRank(s) >= this.findHighestBid();
+                return !this.hasTrumpInTrick() && convertToNumber(s) >= this.getHighestBid();
             }
             if (!s.contains(gameState.trumpSuit)) {
                 return false;
             }
-            playable = !this.hasTrumpInTrick() || getCardRank(s) >= this.getMaxTrumpRank();
+            playable = !this.hasTrumpInTrick() || convertToNumber(s) >= this.getMaxTrumpRank();
             // Checks against earlier table cards only set playable, so a later table card can
             // change it. The check against the last card played returns at once.
             if (s.contains("J-16") && gameState.tableCards.get(0).contains("J-15")) {
@@ -7399,15 +7403,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 return false;
             }
             if (this.isFirstCardTrump()) {
-                return s.contains(this.getLeadSuit()) && getCardRank(s) >= this.getMaxTrumpRank();
+                return s.contains(this.getLeadSuit()) && convertToNumber(s) >= this.getMaxTrumpRank();
             }
             if (s.contains(this.getLeadSuit())) {
-                return !this.hasTrumpInTrick() && getCardRank(s) >= this.findHighestBid();
+                return !this.hasTrumpInTrick() && convertToNumber(s) >= this.getHighestBid();
             }
             if (!s.contains(gameState.trumpSuit)) {
                 return false;
             }
-            playable = !this.hasTrumpInTrick() || getCardRank(s) >= this.getMaxTrumpRank();
+            playable = !this.hasTrumpInTrick() || convertToNumber(s) >= this.getMaxTrumpRank();
             if (s.contains("J-16") && gameState.tableCards.get(0).contains("J-15")) {
                 playable = true;
             } else if (s.contains("J-15") && gameState.tableCards.get(0).contains("J-16")) {
@@ -7433,7 +7437,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      * Reads the number after the first "-". A string without "-" throws
      * ArrayIndexOutOfBoundsException.
      */
-    private static int getCardRank(final String s) {
+    private static int convertToNumber(final String s) {
         return Integer.parseInt(s.split("-")[1]);
     }
 
@@ -7443,11 +7447,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      * IndexOutOfBoundsException.
      */
     private static String findLowestCard(final ArrayList<String> list) {
-        int seatSlot = getCardRank(list.get(0));
+        int seatSlot = convertToNumber(list.get(0));
         String str = list.get(0);
         for (int i = 0; i < list.size(); ++i) {
-            if (getCardRank(list.get(i)) < seatSlot) {
-                seatSlot = getCardRank(list.get(i));
+            if (convertToNumber(list.get(i)) < seatSlot) {
+                seatSlot = convertToNumber(list.get(i));
                 str = list.get(i);
             }
         }
@@ -7490,7 +7494,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             jsonObject.put("seat", 1);
             jsonObject.put("card", exchangeCard);
             // Leading a trick sends "N" as the color; otherwise the current color is sent.
-            jsonObject.put("cs", gameState.tableCards.size() == 0 ? "N" : gameState.currentColor);
+            jsonObject.put("cs", gameState.tableCards.size() == 0 ? "N" : gameState.leadSuit);
             final JSONObject jsonObject2 = new JSONObject();
             jsonObject2.put("data", jsonObject);
             jsonObject2.put("en", "TOC");
@@ -7505,8 +7509,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 
     static void hideMessageLayout(Playingtwo playingtwo) {
-        if (playingtwo.messageLayout.getVisibility() == View.VISIBLE) {
-            playingtwo.messageLayout.setVisibility(View.GONE);
+        if (playingtwo.messageLinear.getVisibility() == View.VISIBLE) {
+            playingtwo.messageLinear.setVisibility(View.GONE);
         }
     }
 
@@ -7516,51 +7520,51 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         try {
             JSONObject object = new JSONObject();
             object.put("seat", seat);
-            new StringBuilder(">>>>>>...  @send Transffer ...current color of card = ").append(playingtwo.gameState.currentColor);
+            new StringBuilder(">>>>>>...  @send Transffer ...current color of card = ").append(playingtwo.gameState.leadSuit);
             // checkSuit runs on the color before the card is chosen. Its result is only sent, as
             // "hs", when no trump suit is set.
-            int suitFlag = playingtwo.checkSuit(playingtwo.gameState.currentColor, seat);
+            int suitFlag = playingtwo.isCardUnavailable(playingtwo.gameState.leadSuit, seat);
             String card = "N";
             if (playingtwo.gameSettings.gameMode.equals("bidwhist_mode")) {
-                new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder ").append(playingtwo.gameState.selectedOrder);
-                new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder_notrump ").append(playingtwo.gameState.selectedOrderNoTrump);
-                new StringBuilder("<<<<<<<<<<<<< @@ sosyo.isNoTrump ").append(playingtwo.gameState.isNoTrump);
+                new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder ").append(playingtwo.gameState.bidOrder);
+                new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder_notrump ").append(playingtwo.gameState.noTrumpOrder);
+                new StringBuilder("<<<<<<<<<<<<< @@ sosyo.isNoTrump ").append(playingtwo.gameState.noTrump);
                 // A saved selectedOrder decides first. The no-trump order counts only when
                 // isNoTrump is set.
-                if (playingtwo.gameState.selectedOrder.equals("order_up")) {
+                if (playingtwo.gameState.bidOrder.equals("order_up")) {
                     card = playingtwo.gameState.orderUpPlayer.chooseCard(seat);
-                } else if (playingtwo.gameState.selectedOrder.equals("order_down")) {
+                } else if (playingtwo.gameState.bidOrder.equals("order_down")) {
                     card = playingtwo.gameState.orderDownPlayer.chooseCard(seat);
-                } else if (playingtwo.gameState.selectedOrderNoTrump.equals("order_up") && playingtwo.gameState.isNoTrump) {
+                } else if (playingtwo.gameState.noTrumpOrder.equals("order_up") && playingtwo.gameState.noTrump) {
                     card = playingtwo.gameState.orderUpPlayer.chooseCard(seat);
-                } else if (playingtwo.gameState.selectedOrderNoTrump.equals("order_down") && playingtwo.gameState.isNoTrump) {
+                } else if (playingtwo.gameState.noTrumpOrder.equals("order_down") && playingtwo.gameState.noTrump) {
                     card = playingtwo.gameState.orderDownPlayer.chooseCard(seat);
-                } else if (playingtwo.gameState.isNoTrump && playingtwo.gameState.selectedOrder.equals("order_up")) {
+                } else if (playingtwo.gameState.noTrump && playingtwo.gameState.bidOrder.equals("order_up")) {
                     card = playingtwo.gameState.orderUpPlayer.chooseCard(seat);
-                } else if (playingtwo.gameState.isNoTrump && playingtwo.gameState.selectedOrder.equals("order_down")) {
+                } else if (playingtwo.gameState.noTrump && playingtwo.gameState.bidOrder.equals("order_down")) {
                     card = playingtwo.gameState.orderDownPlayer.chooseCard(seat);
-                } else if (playingtwo.bidLayoutSeat4.getVisibility() == View.VISIBLE) {
+                } else if (playingtwo.bidLayout2.getVisibility() == View.VISIBLE) {
                     if (playingtwo.arrowSeat4.getTag().toString().equalsIgnoreCase("up")) {
-                        playingtwo.gameState.selectedOrder = "order_up";
+                        playingtwo.gameState.bidOrder = "order_up";
                         card = playingtwo.gameState.orderUpPlayer.chooseCard(seat);
                     } else {
-                        playingtwo.gameState.selectedOrder = "order_down";
+                        playingtwo.gameState.bidOrder = "order_down";
                         card = playingtwo.gameState.orderDownPlayer.chooseCard(seat);
                     }
                 } else if (playingtwo.bidLayoutSeat2.getVisibility() == View.VISIBLE) {
                     if (playingtwo.arrowSeat2.getTag().toString().equalsIgnoreCase("up")) {
-                        playingtwo.gameState.selectedOrder = "order_up";
+                        playingtwo.gameState.bidOrder = "order_up";
                         card = playingtwo.gameState.orderUpPlayer.chooseCard(seat);
                     } else {
-                        playingtwo.gameState.selectedOrder = "order_down";
+                        playingtwo.gameState.bidOrder = "order_down";
                         card = playingtwo.gameState.orderDownPlayer.chooseCard(seat);
                     }
                 } else if (playingtwo.bidLayoutSeat3.getVisibility() == View.VISIBLE) {
                     if (playingtwo.arrowSeat3.getTag().toString().equalsIgnoreCase("up")) {
-                        playingtwo.gameState.selectedOrder = "order_up";
+                        playingtwo.gameState.bidOrder = "order_up";
                         card = playingtwo.gameState.orderUpPlayer.chooseCard(seat);
                     } else {
-                        playingtwo.gameState.selectedOrder = "order_down";
+                        playingtwo.gameState.bidOrder = "order_down";
                         card = playingtwo.gameState.orderDownPlayer.chooseCard(seat);
                     }
                 }
@@ -7568,18 +7572,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 card = playingtwo.gameState.defaultModePlayer.chooseCard(seat);
             }
             new StringBuilder(">>>>>>  XOXOXOXO result card = ").append(card).append("      ")
-                    .append(playingtwo.gameState.isNoTrump).append("     ").append(playingtwo.gameState.trumpSuit);
+                    .append(playingtwo.gameState.noTrump).append("     ").append(playingtwo.gameState.trumpSuit);
             // A seat that trumps instead of following the current color has none of that color left.
-            if (!playingtwo.gameState.currentColor.equals(getCardSuit(card))
+            if (!playingtwo.gameState.leadSuit.equals(getCardSuit(card))
                     && getCardSuit(card).equals(playingtwo.gameState.trumpSuit)) {
                 if (seat == 1) {
-                    playingtwo.markMissingSuit(playingtwo.gameState.seat1MissingSuits, playingtwo.gameState.currentColor);
+                    playingtwo.markSuit(playingtwo.gameState.seat1MissingSuits, playingtwo.gameState.leadSuit);
                 } else if (seat == 4) {
-                    playingtwo.markMissingSuit(playingtwo.gameState.seat4MissingSuits, playingtwo.gameState.currentColor);
+                    playingtwo.markSuit(playingtwo.gameState.seat4MissingSuits, playingtwo.gameState.leadSuit);
                 } else if (seat == 2) {
-                    playingtwo.markMissingSuit(playingtwo.gameState.seat2MissingSuits, playingtwo.gameState.currentColor);
+                    playingtwo.markSuit(playingtwo.gameState.seat2MissingSuits, playingtwo.gameState.leadSuit);
                 } else if (seat == 3) {
-                    playingtwo.markMissingSuit(playingtwo.gameState.seat3MissingSuits, playingtwo.gameState.currentColor);
+                    playingtwo.markSuit(playingtwo.gameState.seat3MissingSuits, playingtwo.gameState.leadSuit);
                 }
             }
             object.put("card", card);
@@ -7594,20 +7598,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 trump = "N";
             }
             object.put("hukam", trump);
-            new StringBuilder("_NULL CARD THROWED . . . . . .1 ").append(playingtwo.gameState.currentColor)
+            new StringBuilder("_NULL CARD THROWED . . . . . .1 ").append(playingtwo.gameState.leadSuit)
                     .append(" . . . ").append(card);
             StringBuilder builder;
             // With no color set yet this card leads the trick, so its own suit is sent as the
             // color.
-            if (playingtwo.gameState.currentColor.equals("N")) {
+            if (playingtwo.gameState.leadSuit.equals("N")) {
                 object.put("cs", getCardSuit(card));
                 builder = new StringBuilder("     RIGHT CARDS AFTER CHOOSING KITTY CARDS:::::hehehehehehehehehe ");
-                builder.append(playingtwo.gameState.currentColor);
+                builder.append(playingtwo.gameState.leadSuit);
                 builder.append(" . . . ");
             } else {
-                object.put("cs", playingtwo.gameState.currentColor);
+                object.put("cs", playingtwo.gameState.leadSuit);
                 builder = new StringBuilder("_NULL CARD THROWED . . . . . .2 ");
-                builder.append(playingtwo.gameState.currentColor);
+                builder.append(playingtwo.gameState.leadSuit);
                 builder.append(" . . . ");
             }
             builder.append(card);
@@ -7656,14 +7660,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             }
             try {
                 new StringBuilder(">>>>>> PLAYERS SIZE:: ").append(this.playerHands.size());
-                scoreLabelA.setText(String.valueOf(new StringBuilder(String.valueOf(PreferenceManager.getDisplayName(PreferenceManager.getUserName()))).toString()));
+                scoreLabelA.setText(String.valueOf(new StringBuilder(String.valueOf(PreferenceManager.formatName(PreferenceManager.getUserName()))).toString()));
                 this.cardRules.put("bottom_user_name", PreferenceManager.getUserName());
                 this.cardRules.put("bottom_user_id", PreferenceManager.getUserId());
                 // An empty path uses the built-in avatar resource. Otherwise the file is decoded
                 // and scaled to 256x256. If decodeFile returns null, the scaling throws and the
                 // game is not started.
                 if (PreferenceManager.getProfileImagePath().equals("")) {
-                    actionImage.setImageResource(PreferenceManager.getProfileImageResource());
+                    actionImage.setImageResource(PreferenceManager.getDefaultImageRes());
                 } else {
                     Bitmap getImage = BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath());
                     Bitmap resized = Bitmap.createScaledBitmap(getImage, 256, 256, false);
@@ -7671,7 +7675,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 }
                 // Player 0 fills the left seat, 1 the top and 2 the right. Each gets a name label,
                 // name and id entries in cardRules, and an avatar.
-                infoText2.setText(String.valueOf(new StringBuilder(String.valueOf(PreferenceManager.getDisplayName(this.playerHands.get(0).get(gameSettings.tableZ)))).toString()));
+                infoText2.setText(String.valueOf(new StringBuilder(String.valueOf(PreferenceManager.formatName(this.playerHands.get(0).get(gameSettings.tableZ)))).toString()));
                 this.cardRules.put("left_user_name", this.playerHands.get(0).get(gameSettings.tableZ));
                 this.cardRules.put("left_user_id", this.playerHands.get(0).get(gameSettings.tableX));
                 if (playerHands.get(0).get(gameSettings.tableY).equals("")) {
@@ -7687,7 +7691,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     bidIndex = gameSettings.bidC[one];
                 }
                 bottomLabel.setText(
-                        String.valueOf(new StringBuilder(String.valueOf(PreferenceManager.getDisplayName(this.playerHands.get(1).get(gameSettings.tableZ)))).toString()));
+                        String.valueOf(new StringBuilder(String.valueOf(PreferenceManager.formatName(this.playerHands.get(1).get(gameSettings.tableZ)))).toString()));
                 this.cardRules.put("top_user_name", this.playerHands.get(1).get(gameSettings.tableZ));
                 this.cardRules.put("top_user_id", this.playerHands.get(1).get(gameSettings.tableX));
                 if (playerHands.get(1).get(gameSettings.tableY).equals("")) {
@@ -7699,7 +7703,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     actionImageB.setImageResource(gameSettings.bidC[two]);
                     cardSlotE = gameSettings.bidC[two];
                 }
-                bottomBidLabel.setText(String.valueOf(new StringBuilder(String.valueOf(PreferenceManager.getDisplayName(this.playerHands.get(2).get(gameSettings.tableZ)))).toString()));
+                bottomBidLabel.setText(String.valueOf(new StringBuilder(String.valueOf(PreferenceManager.formatName(this.playerHands.get(2).get(gameSettings.tableZ)))).toString()));
                 this.cardRules.put("right_user_name", this.playerHands.get(2).get(gameSettings.tableZ));
                 this.cardRules.put("right_user_id", this.playerHands.get(2).get(gameSettings.tableX));
                 if (playerHands.get(2).get(gameSettings.tableY).equals(
@@ -7718,7 +7722,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     @Override
                     public final void run() {
                         try {
-                            Playingtwo.startGame(Playingtwo.this);
+                            Playingtwo.this.startRound();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -7757,10 +7761,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     this.bottomCard.setBackgroundResource(this.backIcons[i]);
                 }
                 // The first card of a trick sets the current color to its suit.
-                if (gameState.currentColor.equals("N")) {
+                if (gameState.leadSuit.equals("N")) {
                     final String[] cardSuit = this.cardNames[i].split("-");
-                    gameState.currentColor = cardSuit[0];
-                    new StringBuilder(">>>>> new current color assingned = sosyo.currentColor").append(gameState.currentColor);
+                    gameState.leadSuit = cardSuit[0];
+                    new StringBuilder(">>>>> new current color assingned = sosyo.currentColor").append(gameState.leadSuit);
                 }
             }
         }
@@ -7774,8 +7778,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         set.addAnimation(rotateAnimation);
         // The offset moves the hand card onto bottomCard. For example, a card at x=100 with
         // bottomCard at x=400 moves 300 px right.
-        final float n = (float) (this.getViewX(this.bottomCard) - this.getViewX(this.handViews[index]));
-        final float n2 = (float) (this.getViewY(this.bottomCard) - this.getViewY(this.handViews[index]));
+        final float n = (float) (this.getAbsoluteLeft(this.bottomCard) - this.getAbsoluteLeft(this.handViews[index]));
+        final float n2 = (float) (this.getViewTop(this.bottomCard) - this.getViewTop(this.handViews[index]));
         final TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, n, 0.0f, n2);
         translateAnimation.setDuration(this.animationDuration);
         set.addAnimation(translateAnimation);
@@ -7832,7 +7836,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             ex.printStackTrace();
         }
         new StringBuilder(">>>>>>...>  declarehumum,,,,at selectobject.toString() = ").append(object.toString());
-        playingtwo.sendEvent(1, object.toString());
+        playingtwo.scheduleRoundReveal(1, object.toString());
     }
 
 
@@ -7922,8 +7926,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 		if (seat == 1) {
 
-			playingtwo.bidPanel.bringToFront();
-			playingtwo.defaultOrder = playingtwo.gameState.bidSuit;
+			playingtwo.menuPanel.bringToFront();
+			playingtwo.defaultOrder = playingtwo.gameState.bidOrder;
 
 			for (Button button : playingtwo.bidButtons) {
 				button.setBackgroundResource(R.drawable.btnbid1);
@@ -7936,7 +7940,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			if (!playingtwo.playerStates.containsKey(4)
 					|| !playingtwo.playerStates.containsKey(3)
 					|| !playingtwo.playerStates.containsKey(2)
-					|| !playingtwo.gameState.bidSuit.equals("")) {
+					|| !playingtwo.gameState.bidOrder.equals("")) {
 
 				// The null checks keep this from throwing when a seat has not bid yet. When all
 				// three other seats have passed, the highlighted bid goes back to 0.
@@ -7957,7 +7961,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				if (playingtwo.playerStates.containsKey(4)
 						&& playingtwo.playerStates.containsKey(3)
 						&& playingtwo.playerStates.containsKey(2)
-						&& playingtwo.gameState.bidSuit.equals("")
+						&& playingtwo.gameState.bidOrder.equals("")
 						&& playingtwo.playerStates.get(4).passed
 						&& playingtwo.playerStates.get(3).passed
 						&& playingtwo.playerStates.get(2).passed) {
@@ -7990,8 +7994,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 			playingtwo.bidPromptText.setText(String.valueOf("Select your bidwhist \n"
 					+ PreferenceManager.getBidMessage()));
-			playingtwo.bidPanel.setVisibility(View.VISIBLE);
-			playingtwo.bidPanel.bringToFront();
+			playingtwo.menuPanel.setVisibility(View.VISIBLE);
+			playingtwo.menuPanel.bringToFront();
 			return;
 		}
 
@@ -8018,8 +8022,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			bidding = false;
 			highestBid = 0;
 
-			scoreLabelA.setText("0");
-			scoreLabelB.setText("0");
+			redHathCounter.setText("0");
+			bidLabel2.setText("0");
 			cardCountLabelA.setText("0");
 			cardCountLabelB.setText("0");
 
@@ -8047,10 +8051,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 			// seatCounters sets the bound here, so each array indexed in this loop must be at
 			// least as long as it.
-			for (int seat = 0; seat < seatCounters.length; seat++) {
-				seatCounters[seat].setText("0");
+			for (int seat = 0; seat < handLabels.length; seat++) {
+				handLabels[seat].setText("0");
 				greenDeckCounters[seat].setText("0");
-				seatIcons[seat].setColorFilter(dimColor);
+				handCards[seat].setColorFilter(dimColor);
 				greenDeckCards[seat].setColorFilter(dimColor);
 				redDeckWinnerCounters[seat].setText("0");
 				greenDeckWinnerCounters[seat].setText("0");
@@ -8063,12 +8067,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				redDeckWinnerCardFrames[seat].setVisibility(View.GONE);
 			}
 
-			kittyIcon.setVisibility(View.GONE);
-			kittyLabel.setVisibility(View.GONE);
-			bidWinnerIcon.setVisibility(View.INVISIBLE);
+			cardBackSide.setVisibility(View.GONE);
+			bidPrompt.setVisibility(View.GONE);
+			dealerIcon.setVisibility(View.INVISIBLE);
 			hintLayout.setVisibility(View.GONE);
 
-			gameState.currentSuit = "N";
+			gameState.leadSuit = "N";
 			ledCard = "";
 			gameState.trumpSuit = "N";
 
@@ -8082,7 +8086,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			}
 
 			bidLayoutSeat3.setVisibility(View.GONE);
-			bidLayoutSeat4.setVisibility(View.GONE);
+			bidLayout2.setVisibility(View.GONE);
 			bidLayoutSeat2.setVisibility(View.GONE);
 			bidLayoutSeat1.setVisibility(View.GONE);
 
@@ -8097,8 +8101,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				handViews[index].setVisibility(View.GONE);
 				handViewsTwo[index].setVisibility(View.GONE);
 				handViewsOne[index].setVisibility(View.GONE);
-				handViewsThree[index].setVisibility(View.GONE);
-				handViewsFour[index].setVisibility(View.GONE);
+				diamondCardViews[index].setVisibility(View.GONE);
+				clubCardViews[index].setVisibility(View.GONE);
 			}
 
 		} catch (Exception e) {
@@ -8137,7 +8141,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			return;
 		}
 
-		playingtwo.sendPlayingTurn(playingtwo.gameState.nextSeat);
+		playingtwo.sendPlayingTurn(playingtwo.gameState.currentSeat);
 
 	}
 
@@ -8188,8 +8192,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 		// Translation offsets are relative to the view's own position. For example, startX2 = 100
 		// and endX = 400 move it 300 px right.
-		int animOne = endX - startX2;
-		int animTwo = endY - startY2;
+		int animOne = centerCardX - leftCardX;
+		int animTwo = centerCardY - leftCardY;
 
 		new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ")
 				.append(isRoundCard(cardToPlay));
@@ -8228,7 +8232,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 		// The played card is taken out of the hand right away, without waiting for the animation
 		// to end.
-		removePlayedCard(cardToPlay, gameState.playerSeat);
+		removeCard(cardToPlay, gameState.playerSeat);
 
 		if (extraPlay == true) {
 			renderPlayerHand(4, gameState.playerSeat);
@@ -8289,8 +8293,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				if (msg.what == MESSAGE_FINISH_ACTIVITY) {
 
 					// These flags are set before finish() so the next screen can read them.
-					ScreenScaler.continueRoundFlag = true;
-					ScreenScaler.indicatorCounter = delayMillis2;
+					ScreenScaler.lostFlag = true;
+					ScreenScaler.pendingChips = delayMillis2;
 
 					finish();
 
@@ -8380,12 +8384,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 							// open and returns here. Otherwise the dashboard is told to finish
 							// with arg1 = 1, and this activity closes.
 							if (PreferenceManager
-									.getCoins() >= delayMillis2) {
+									.getChips() >= delayMillis2) {
 
 								new StringBuilder("INDCND condition TRUE")
 										.append(delayMillis2)
 										.append(" . . . ")
-										.append(PreferenceManager.getCoins());
+										.append(PreferenceManager.getChips());
 
 								printMoney4(Playingtwo.this);
 
@@ -8664,7 +8668,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			JSONObject json = new JSONObject();
 			json.put("seat", seat);
 
-			json.put("cs", gameState.currentSuit);
+			json.put("cs", gameState.leadSuit);
 			json.put("time", 12000);
 			json.put("hs", 0);
 
@@ -8727,17 +8731,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		seatCardA.setBackgroundResource(R.drawable.back_card);
 		playerCardOne.setBackgroundResource(R.drawable.back_card);
 		// The loop doesn't break, so if several names match, the last one wins.
-		for (int i = 0; i < playCardNames.length; i++) {
+		for (int i = 0; i < cardNames.length; i++) {
 
-			if (topCard.contains(playCardNames[i])) {
+			if (topCard.contains(cardNames[i])) {
 				// Cards containing the score-view marker take their face from altDrawables instead
 				// of backDrawables.
-				if (topCard.contains(gameState.scoreView)) {
-					seatCardA.setBackgroundResource(altDrawables[i]);
-					playerCardOne.setBackgroundResource(altDrawables[i]);
+				if (topCard.contains(gameState.trumpSuit)) {
+					seatCardA.setBackgroundResource(altCardResIds[i]);
+					playerCardOne.setBackgroundResource(altCardResIds[i]);
 				} else {
-					seatCardA.setBackgroundResource(backDrawables[i]);
-					playerCardOne.setBackgroundResource(backDrawables[i]);
+					seatCardA.setBackgroundResource(backIcons[i]);
+					playerCardOne.setBackgroundResource(backIcons[i]);
 				}
 
 			}
@@ -8754,8 +8758,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 		// Moves are relative to where the view is placed. For example, targetX 400 and startX3 100
 		// give a 300 px shift right; bidLevel is the start Y here.
-		float newX = targetX - startX3;
-		float newY = targetY - bidLevel;
+		float newX = playerCardX - topCardX;
+		float newY = playerCardY - topCardY;
 
 		TranslateAnimation trAnimation = new TranslateAnimation(0 , newX, 0,
 				newY);
@@ -8779,9 +8783,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			tableLayout2.invalidate();
 			arrangeCardViews();
 		}
-		isCardUnavailable(topCard, gameState.initialHeight);
+		removeCard(topCard, gameState.initialHeight);
 		if (extraPlay == true) {
-			scheduleRoundReveal(3, gameState.initialHeight);
+			renderPlayerHand(3, gameState.initialHeight);
 
 		}
 		invalidateLayout();
@@ -8818,7 +8822,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 	// Scales a width given for a 720-px-wide reference screen.
 	private int scaleWidth(int width) {
-		return screenWidth * width / 720;
+		return screenHeight * width / 720;
 	}
 
 
@@ -8845,16 +8849,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		partnerCard.setVisibility(View.GONE);
 		rightCardRight.setBackgroundResource(R.drawable.back_card);
 		partnerCard.setBackgroundResource(R.drawable.back_card);
-		for (int i = 0; i < playCardNames.length; i++) {
+		for (int i = 0; i < cardNames.length; i++) {
 
-			if (topCard.contains(playCardNames[i])) {
-				if (topCard.contains(gameState.scoreView)) {
+			if (topCard.contains(cardNames[i])) {
+				if (topCard.contains(gameState.trumpSuit)) {
 
-					rightCardRight.setBackgroundResource(altDrawables[i]);
-					partnerCard.setBackgroundResource(altDrawables[i]);
+					rightCardRight.setBackgroundResource(altCardResIds[i]);
+					partnerCard.setBackgroundResource(altCardResIds[i]);
 				} else {
-					rightCardRight.setBackgroundResource(backDrawables[i]);
-					partnerCard.setBackgroundResource(backDrawables[i]);
+					rightCardRight.setBackgroundResource(backIcons[i]);
+					partnerCard.setBackgroundResource(backIcons[i]);
 				}
 
 			}
@@ -8868,8 +8872,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		rotateAnim.setDuration(animationDuration - 50);
 		moveCardSideBack.addAnimation(rotateAnim);
 
-		float newX = altTargetX - altStartX;
-		float newY = altTargetY - altStartY;
+		float newX = partnerCardX - rightCardX;
+		float newY = partnerCardY - rightCardY;
 
 		TranslateAnimation trAnimation = new TranslateAnimation(0,  newX, 0, newY);
 		trAnimation.setDuration(animationDuration);
@@ -8894,9 +8898,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			tableLayout2.invalidate();
 			arrangeCardViews();
 		}
-		isCardUnavailable(topCard, gameState.titleKey);
+		removeCard(topCard, gameState.titleKey);
 		if (extraPlay == true) {
-			scheduleRoundReveal(2, gameState.titleKey);
+			renderPlayerHand(2, gameState.titleKey);
 
 		}
 		invalidateLayout();
@@ -8937,7 +8941,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	// True if any card in the game state's list contains the score-view marker.
 	static boolean hasScoreViewCard(Playingtwo playingtwo) {
 		for (int i = 0; i < playingtwo.gameState.cards.size(); i++) {
-			if (playingtwo.gameState.cards.get(i).contains(playingtwo.gameState.scoreView)) {
+			if (playingtwo.gameState.cards.get(i).contains(playingtwo.gameState.trumpSuit)) {
 				return true;
 			}
 		}
@@ -9196,8 +9200,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         cardWidth = width;
         // The card starts one card height left of centre: 640 - 131 = 509 when deviceWidth is
         // 1280.
-        playerCardX = screenScaler.deviceWidth / 2 - height;
-        playerCardY = screenScaler.deviceHeight * 331 / 720;
+        playerCardX = screenScaler.screenWidth / 2 - height;
+        playerCardY = screenScaler.screenHeight * 331 / 720;
         FrameLayout.LayoutParams parmsA1 = new FrameLayout.LayoutParams(width, height);
         parmsA1.leftMargin = playerCardX;
         parmsA1.topMargin = playerCardY;
@@ -9205,52 +9209,52 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         double sideOffset = width / 1.5;
         leftCardX = (int) sideOffset;
         // One card below 1.33 widths above mid-height: 360 - 134.33 = 225.67, truncated to 225.
-        leftCardY = (int) (screenScaler.deviceHeight / 2 - 1.33 * width);
+        leftCardY = (int) (screenScaler.screenHeight / 2 - 1.33 * width);
         parmsA1 = new FrameLayout.LayoutParams(width, height);
         parmsA1.leftMargin = leftCardX;
         parmsA1.topMargin = leftCardY;
         leftCardLeft.setLayoutParams(parmsA1);
-        partnerCardX = screenScaler.deviceWidth / 2;
-        partnerCardY = screenScaler.deviceHeight * 325 / 720;
+        partnerCardX = screenScaler.screenWidth / 2;
+        partnerCardY = screenScaler.screenHeight * 325 / 720;
         parmsA1 = new FrameLayout.LayoutParams(width, height);
         parmsA1.leftMargin = partnerCardX;
         parmsA1.topMargin = partnerCardY;
         partnerCard.setLayoutParams(parmsA1);
         // Mirror of the left card: 1280 - 131 - 67.33 = 1081 after truncation.
-        rightCardX = (int) ((screenScaler.deviceWidth - height) - sideOffset);
+        rightCardX = (int) ((screenScaler.screenWidth - height) - sideOffset);
         rightCardY = leftCardY;
         parmsA1 = new FrameLayout.LayoutParams(width, height);
         parmsA1.leftMargin = rightCardX;
         parmsA1.topMargin = rightCardY;
         rightCardRight.setLayoutParams(parmsA1);
 
-        bottomCardX = (int) (screenScaler.deviceWidth / 2 - sideOffset);
+        bottomCardX = (int) (screenScaler.screenWidth / 2 - sideOffset);
         // Half the screen plus a fifth of a card height: 360 + 26 = 386.
-        bottomCardY = screenScaler.deviceHeight / 2 + height / 5;
+        bottomCardY = screenScaler.screenHeight / 2 + height / 5;
         parmsA1 = new FrameLayout.LayoutParams(width, height);
         parmsA1.leftMargin = bottomCardX;
         parmsA1.topMargin = bottomCardY;
         bottomCard.setLayoutParams(parmsA1);
 
         centerCardX = bottomCardX;
-        centerCardY = screenScaler.deviceHeight * 255 / 720;
+        centerCardY = screenScaler.screenHeight * 255 / 720;
         parmsA1 = new FrameLayout.LayoutParams(width, height);
         parmsA1.topMargin = centerCardY;
         parmsA1.leftMargin = centerCardX;
-        centerCard.setLayoutParams(parmsA1);
+        leftCard.setLayoutParams(parmsA1);
 
         int halfWidth = width / 2;
-        topCardX = screenScaler.deviceWidth / 2 - halfWidth;
+        topCardX = screenScaler.screenWidth / 2 - halfWidth;
         // A negative margin places the top card partly above the screen edge, -(101 / 1.2) = -84.
         topCardY = (int) -(width / 1.2);
         parmsA1 = new FrameLayout.LayoutParams(width, height);
         parmsA1.leftMargin = topCardX;
         parmsA1.topMargin = topCardY;
-        topCard.setLayoutParams(parmsA1);
+        seatCardA.setLayoutParams(parmsA1);
 
         // The first card starts at deviceWidth / 5.3 (241 at 1280). Each next card steps width /
         // 1.8 = 56.1 px, and the product is truncated, so index 12 lands at 914.
-        int firstX = (int) (screenScaler.deviceWidth / 5.3);
+        int firstX = (int) (screenScaler.screenWidth / 5.3);
         cardXPositions[0] = firstX;
         for (int kittyE = 1; kittyE < cardXPositions.length; kittyE++) {
             cardXPositions[kittyE] = (int) (cardXPositions[0] + (kittyE * (width / 1.8)));
@@ -9296,16 +9300,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             bidImagesB[kittyE].setLayoutParams(parms1);
         }
         int halfHeight = height / 2;
-        dealCardX = screenScaler.deviceWidth / 2 - halfWidth;
-        dealCardY = screenScaler.deviceHeight / 2 - halfHeight;
+        dealCardX = screenScaler.screenWidth / 2 - halfWidth;
+        dealCardY = screenScaler.screenHeight / 2 - halfHeight;
         // Top of the deal origin: (720 - 131) / 2 + 131 - 65 = 360 on a 720-tall screen.
-        dealCardY = (screenScaler.deviceHeight - height) / 2
+        dealCardY = (screenScaler.screenHeight - height) / 2
                 + height - halfHeight;
         parmsA1 = new FrameLayout.LayoutParams(width, height);
         parmsA1.leftMargin = dealCardX;
         parmsA1.topMargin = dealCardY;
-        dealCardA.setLayoutParams(parmsA1);
-        dealCardB.setLayoutParams(parmsA1);
+        bidImage.setLayoutParams(parmsA1);
+        kittyOverlayImage.setLayoutParams(parmsA1);
         // animatedViews, slidingCards and bottomAnimCards are indexed up to leftAnimCards.length,
         // so they must be at least as long. All share the deal params.
         for (int kittyE = 0; kittyE < leftAnimCards.length; kittyE++) {
@@ -9489,7 +9493,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // take rotation and top margin from row 1 of cardRotations and cardPoints, so those rows
         // need at least iconsL.length - 1 entries. The last index keeps the scaleHeight(100) top
         // margin and no rotation. Every icon starts GONE.
-        for (int kittyE = 0; kittyE < iconsL.length; kittyE++) {
+        for (int kittyE = 0; kittyE < handViewsTwo.length; kittyE++) {
             if (kittyE == 0) {
                 parms1 = new LinearLayout.LayoutParams(iconWidth, iconHeight);
             } else {
@@ -9497,38 +9501,38 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 parms1.leftMargin = -(iconWidth / 2);
             }
             parms1.topMargin = screenScaler.scaleHeight(100);
-            iconsL[kittyE] = new ImageView(
+            handViewsTwo[kittyE] = new ImageView(
                     getApplicationContext());
-            iconsK[kittyE] = new ImageView(
+            handViewsOne[kittyE] = new ImageView(
                     getApplicationContext());
-            iconsM[kittyE] = new ImageView(
+            diamondCardViews[kittyE] = new ImageView(
                     getApplicationContext());
-            iconsN[kittyE] = new ImageView(
+            clubCardViews[kittyE] = new ImageView(
                     getApplicationContext());
-            if (kittyE < (iconsL.length - 1)) {
+            if (kittyE < (handViewsTwo.length - 1)) {
                 parms1.leftMargin = -(iconWidth / 2);
                 parms1.topMargin = cardPoints[1][kittyE] * iconHeight / 720;
-                iconsL[kittyE]
+                handViewsTwo[kittyE]
                         .setRotation(cardRotations[1][kittyE]);
-                iconsK[kittyE]
+                handViewsOne[kittyE]
                         .setRotation(cardRotations[1][kittyE]);
-                iconsM[kittyE]
+                diamondCardViews[kittyE]
                         .setRotation(cardRotations[1][kittyE]);
-                iconsN[kittyE]
+                clubCardViews[kittyE]
                         .setRotation(cardRotations[1][kittyE]);
             }
-            iconsL[kittyE].setLayoutParams(parms1);
-            iconsK[kittyE].setLayoutParams(parms1);
-            iconsM[kittyE].setLayoutParams(parms1);
-            iconsN[kittyE].setLayoutParams(parms1);
-            topUserCardLinear.addView(iconsL[kittyE]);
-            leftUserCardLinear.addView(iconsK[kittyE]);
-            rightUserCardLinear.addView(iconsM[kittyE]);
-            bottomUserCardLinear.addView(iconsN[kittyE]);
-            iconsL[kittyE].setVisibility(View.GONE);
-            iconsK[kittyE].setVisibility(View.GONE);
-            iconsM[kittyE].setVisibility(View.GONE);
-            iconsN[kittyE].setVisibility(View.GONE);
+            handViewsTwo[kittyE].setLayoutParams(parms1);
+            handViewsOne[kittyE].setLayoutParams(parms1);
+            diamondCardViews[kittyE].setLayoutParams(parms1);
+            clubCardViews[kittyE].setLayoutParams(parms1);
+            bottomHand.addView(handViewsTwo[kittyE]);
+            leftUserCardLinear.addView(handViewsOne[kittyE]);
+            rightUserCardLinear.addView(diamondCardViews[kittyE]);
+            bottomUserCardLinear.addView(clubCardViews[kittyE]);
+            handViewsTwo[kittyE].setVisibility(View.GONE);
+            handViewsOne[kittyE].setVisibility(View.GONE);
+            diamondCardViews[kittyE].setVisibility(View.GONE);
+            clubCardViews[kittyE].setVisibility(View.GONE);
         }
 
         FrameLayout.LayoutParams parm3 = new FrameLayout.LayoutParams(
@@ -9536,7 +9540,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         parm3.topMargin = screenScaler.screenHeight * 240 / 720;
         parm3.rightMargin = screenScaler.screenWidth * 25 / 1280;
-        topUserCardLinear.setLayoutParams(parm3);
+        bottomHand.setLayoutParams(parm3);
 
         parm3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START);
@@ -9737,7 +9741,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 Gravity.START | Gravity.BOTTOM);
         int deckLeft = parre.leftMargin = space;
         parre.bottomMargin = height;
-        redDeckFrame.setLayoutParams(parre);
+        redDeckFrameHolder.setLayoutParams(parre);
         // The winner target is the deck size times scaleFactor. A scaleFactor of 0 would collapse
         // it to nothing.
         parre = new FrameLayout.LayoutParams((int) (scaleFactor * widthB),
@@ -9876,7 +9880,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         } else {
             parre.topMargin = screenScaler.screenHeight * 124 / 720;
         }
-        bannerText.setLayoutParams(parre);
+        spareHands.setLayoutParams(parre);
         // Played-card views reuse the banner params, so they take its size and position.
         for (int kittyE = 0; kittyE < playedCardViews.length; kittyE++) {
             playedCardViews[kittyE].setLayoutParams(parre);
@@ -9946,7 +9950,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         bW = screenScaler.screenWidth * 100 / 1280;
         parre = new FrameLayout.LayoutParams(bW, bW, Gravity.CENTER);
         animatedCardFrame.setLayoutParams(parre);
-        centerIcon.setLayoutParams(parre);
+        trumpSuitIcon.setLayoutParams(parre);
         bW = screenScaler.screenWidth * 620 / 1280;
         parm2 = new LinearLayout.LayoutParams(bW,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -9980,10 +9984,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         height = width * 97 / 399;
         FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(
                 width, height);
-        overlayImageLeft = (ImageView) findViewById(R.id.c52);
+        leftTrickCard = (ImageView) findViewById(R.id.c52);
         overlayImageRight = (ImageView) findViewById(R.id.ccourt);
-        overlayImageLeft.setLayoutParams(lp1);
-        overlayImageLeft.setVisibility(View.GONE);
+        leftTrickCard.setLayoutParams(lp1);
+        leftTrickCard.setVisibility(View.GONE);
         overlayImageRight.setLayoutParams(lp1);
         overlayImageRight.setVisibility(View.GONE);
         FrameLayout.LayoutParams lp10 = (FrameLayout.LayoutParams) trumpBackground
@@ -10099,25 +10103,25 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			bootCardD.setVisibility(View.VISIBLE);
 			// Each offset is the screen centre minus the card's own left or top, so the card ends
 			// centred relative to its start position.
-			float toXA = gameSettings.screenWidth / 2 - viewLeft(bootCardA);
-			float toYA = gameSettings.screenHeight / 2 - viewTop(bootCardA);
+			float toXA = gameSettings.screenWidth / 2 - getAbsoluteLeft(bootCardA);
+			float toYA = gameSettings.screenHeight / 2 - getViewTop(bootCardA);
 			TranslateAnimation animationA = new TranslateAnimation(0.0F, toXA, 0.0F, toYA);
 			animationA.setDuration(500L);
 			// Without fill-after, the cards would jump back when the animation ends. Hiding them
 			// at the same 500 ms prevents that.
 			animationA.setFillAfter(false);
-			float toXC = gameSettings.screenWidth / 2 - viewLeft(bootCardC);
-			float toYC = gameSettings.screenHeight / 2 - viewTop(bootCardC);
+			float toXC = gameSettings.screenWidth / 2 - getAbsoluteLeft(bootCardC);
+			float toYC = gameSettings.screenHeight / 2 - getViewTop(bootCardC);
 			TranslateAnimation animationC = new TranslateAnimation(0.0F, toXC, 0.0F, toYC);
 			animationC.setDuration(500L);
 			animationC.setFillAfter(false);
-			float toXB = gameSettings.screenWidth / 2 - viewLeft(bootCardB);
-			float toYB = gameSettings.screenHeight / 2 - viewTop(bootCardB);
+			float toXB = gameSettings.screenWidth / 2 - getAbsoluteLeft(bootCardB);
+			float toYB = gameSettings.screenHeight / 2 - getViewTop(bootCardB);
 			TranslateAnimation animationB = new TranslateAnimation(0.0F, toXB, 0.0F, toYB);
 			animationB.setDuration(500L);
 			animationB.setFillAfter(false);
-			float toXD = gameSettings.screenWidth / 2 - viewLeft(bootCardD);
-			float toYD = gameSettings.screenHeight / 2 - viewTop(bootCardD);
+			float toXD = gameSettings.screenWidth / 2 - getAbsoluteLeft(bootCardD);
+			float toYD = gameSettings.screenHeight / 2 - getViewTop(bootCardD);
 			TranslateAnimation animationD = new TranslateAnimation(0.0F, toXD, 0.0F, toYD);
 			animationD.setDuration(500L);
 			animationD.setFillAfter(false);
@@ -10147,21 +10151,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	// Forces the given seat to take the bid as an "order up" of 3
 	private void forceOrderUp(int seat) {
 		PrintStream out = System.out;
-		new StringBuilder("_SET FORCE FULLY BID.....ORDER.......").append(playerStates.get(Integer.valueOf(seat)).order)
-				.append(":::::BID:::::").append(getBidValue());
+		new StringBuilder("_SET FORCE FULLY BID.....ORDER.......").append(playerStates.get(Integer.valueOf(seat)).bidOrder)
+				.append(":::::BID:::::").append(getEnabledBidIndex());
 		// Both the seat's bid and highestBid become 3, so the forced seat holds the top bid.
 		// playerStates must already hold a record for the seat, or these lookups throw.
-		playerStates.get(seat).bid = 3;
+		playerStates.get(seat).bidAmount = 3;
 		highestBid = 3;
 		gameState.currentSeat = seat;
 		playerStates.get(seat).active = false;
 		gameState.bidOrder = "order_up";
 		BidRecord record = playerStates.get(seat);
-		record.order = gameState.ORDER_UP;
+		record.bidOrder = gameState.ORDER_UP;
 		playerStates.get(seat).passed = false;
 		playerStates.get(seat).won = true;
 		// Trump is taken from the suit stored in the seat's own record.
-		gameState.trumpSuit = playerStates.get(seat).suit;
+		gameState.trumpSuit = playerStates.get(seat).trumpSuit;
 		if (playerStates.get(seat).passed) {
 			gameState.awaitingBid = false;
 			playerStates.get(seat).passed = false;
@@ -10171,7 +10175,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 	final void beginRound() {
 		resetTable();
-		gameState.currentSeat = gameState.firstSeat;
+		gameState.currentSeat = gameState.firstSeatIndex;
 		try {
 
 			// With autoPlay set, the table is neither cleared nor dealt here, but the delayed step
@@ -10188,7 +10192,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					cardOffset = 52;
 				}
 
-				dealCards(gameState.firstSeat);
+				dealCards(gameState.firstSeatIndex);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -10241,7 +10245,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 									// The bid winner is shown before the hand is redrawn and the
 									// play area opened. After that, the second bid button is
 									// disabled.
-									showBidWinner(gameState.currentSeat);
+									showSeatGlow(gameState.currentSeat);
 
 									bidLayoutC.setVisibility(View.GONE);
 									bidLayoutBottom.setVisibility(View.GONE);
@@ -10259,7 +10263,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 									bidButton2.setBackgroundResource(R.drawable.btn_no);
 									bidButton2.setEnabled(false);
 
-									showRoundWinner(gameState.currentSeat);
+									showBidOptions(Playingtwo.this, gameState.currentSeat);
 								}
 							});
 						}
@@ -10304,7 +10308,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			for (ImageView handView : handViews) {
 				handView.setColorFilter(dimColor2);
 			}
-			setInputLocked(false);
+			setButtonsEnabled(true);
 			// Parsing happens before seatHand1 is cleared, so malformed JSON leaves the previous
 			// hand in place. By that point, though, the views are already dimmed and input is
 			// unlocked.
@@ -10481,7 +10485,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					}
 
 				}
-				if (gameState.trickOrder.equals(gameState.ORDER_UP)) {
+				if (gameState.noTrumpOrder.equals(gameState.ORDER_UP)) {
 					new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  ORDER_UP  ")
 							.append(sameColorCards).append(" .. ").append(gameState.trickCards);
 
@@ -10508,7 +10512,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						}
 					}
 
-				} else if (gameState.trickOrder.equals(gameState.ORDER_DOWN)) {
+				} else if (gameState.noTrumpOrder.equals(gameState.ORDER_DOWN)) {
 
 					if (gameState.trickCards.get(0).contains("J")) {
 						maximumNumber = convertToNumber(sameColorCards.get(0));
@@ -10697,7 +10701,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			bottomLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSettings.scale(25.0F));
 			infoText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSettings.scale(25.0F));
 			bottomBidLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSettings.scale(25.0F));
-			bottomBidLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSettings.scale(25.0F));
+			redHathCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSettings.scale(25.0F));
 			scoreLabelA.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSettings.scale(25.0F));
 			betView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSettings.scale(25.0F));
 			bidButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSettings.scale(30.0F));
@@ -10738,7 +10742,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			bottomLabel.setTypeface(fontHolder.regularFont);
 			infoText2.setTypeface(fontHolder.regularFont);
 			bottomBidLabel.setTypeface(fontHolder.regularFont);
-			bottomBidLabel2.setTypeface(fontHolder.regularFont);
+			redHathCounter.setTypeface(fontHolder.regularFont);
 			scoreLabelA.setTypeface(fontHolder.regularFont);
 			betView.setTypeface(fontHolder.regularFont);
 			bidButton.setTypeface(fontHolder.regularFont);
@@ -10759,8 +10763,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			playerNameA.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSettings.scale(28.0F));
 			playerNameA.setTypeface(fontHolder.regularFont, Typeface.BOLD);
 
-			playerNameB.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSettings.scale(28.0F));
-			playerNameB.setTypeface(fontHolder.regularFont, Typeface.BOLD);
+			betView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameSettings.scale(28.0F));
+			betView.setTypeface(fontHolder.regularFont, Typeface.BOLD);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -10773,31 +10777,31 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      * bottomAnimCards.
      */
     private void dealCards(int paramInt) {
-        setBoardLocked(false);
+        setButtonsEnabled(true);
         // The player's hand stays hidden until dealing has finished.
         for (ImageView imageView : this.handViews)
             imageView.setVisibility(View.INVISIBLE);
 
         this.messageText2.setText(String.valueOf("Dealing cards"));
         this.messageText2.setVisibility(View.VISIBLE);
-        setBoardLocked(false);
+        setButtonsEnabled(true);
 
-        // Mode 1 opens dialog 2, 2 opens 3, 3 opens 4 and 4 opens 1. Any other value shows no
-        // dialog, but dealing still goes ahead.
+        // First seat 1 puts the dealer marker on seat 2, 2 on 3, 3 on 4 and 4 on 1. Any other
+        // value shows no marker, but dealing still goes ahead.
         if (paramInt == 1) {
             gameController.playSound();
-            showDialog(2);
+            showDealer(2);
         } else if (paramInt != 4) {
             if (paramInt == 3) {
                 gameController.playSound();
-                showDialog(4);
+                showDealer(4);
             } else if (paramInt == 2) {
                 gameController.playSound();
-                showDialog(3);
+                showDealer(3);
             }
         } else {
             gameController.playSound();
-            showDialog(1);
+            showDealer(1);
         }
 
         for (int i = 0; i < this.bottomAnimCards.length; i++) {
@@ -10831,8 +10835,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         int i;
         for (i = 0; i < this.bottomAnimCards.length; i++) {
-            // With no handler, nothing is animated and sendPlayingTurn is never called for any
-            // slot.
+            // With no handler, nothing is animated.
             if (handler == null) continue;
             // Anonymous classes can capture only effectively final locals, so the loop counter is
             // copied here.
@@ -10860,7 +10863,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     // Pixel offset from the card's start to cardOffsetY. For example, startY 300
                     // and cardOffsetY 800 move the card 500 px down while it shrinks to a tenth of
                     // its size.
-                    float deltaY = Playingtwo.this.cardOffsetY - Playingtwo.this.startY;
+                    float deltaY = Playingtwo.this.bottomDealY - Playingtwo.this.dealCardY;
 
                     Animation animationmoveToRightOfScreen2 = new TranslateAnimation(
                             0,
@@ -10922,8 +10925,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     animationSmallerAndMoveToLeftOfScreen.setDuration(200);
                     animationSet.addAnimation(animationSmallerAndMoveToLeftOfScreen);
 
-                    float deltaX = Playingtwo.this.startX2 - Playingtwo.this.startX;
-                    float deltaY = Playingtwo.this.startY2 - Playingtwo.this.startY;
+                    float deltaX = Playingtwo.this.leftDealX - Playingtwo.this.dealCardX;
+                    float deltaY = Playingtwo.this.leftDealY - Playingtwo.this.dealCardY;
 
                     Animation animationmoveToRightOfScreen = new TranslateAnimation(
                             0,
@@ -10962,7 +10965,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
                     // bidLevel is used here as a target Y coordinate. While it keeps its initial
                     // 0, the card moves up by startY pixels.
-                    float deltaY = Playingtwo.this.bidLevel - Playingtwo.this.startY;
+                    float deltaY = Playingtwo.this.topDealY - Playingtwo.this.dealCardY;
 
                     Animation animationCenter = new TranslateAnimation(
                             0,
@@ -10996,7 +10999,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 public final void run() {
                     // This runs at the same moment the slot's animations begin, not after they
                     // end.
-                    Playingtwo.this.sendPlayingTurn(index);
+                    Playingtwo.animateKittyCard(Playingtwo.this, index);
                 }
             }, delay);
         }
@@ -11067,7 +11070,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				playingtwo.arrowSeat4.setImageResource(R.drawable.downarrow);
 				playingtwo.arrowSeat4.setTag("down");
 			}
-			playingtwo.bidLayoutSeat4.setVisibility(View.VISIBLE);
+			playingtwo.bidLayout2.setVisibility(View.VISIBLE);
 			// For no-trump the side label shows the direction with an arrow; otherwise it shows
 			// "TRUMP " with the suit icon. A no-trump bid whose order is neither direction changes
 			// neither the label nor the image here.
@@ -11107,23 +11110,23 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			// The four suit codes are checked before the no-trump flag, so a suit code wins even
 			// if gameState.noTrump is set. With neither, the banner and icons stay as they were.
 			if (playingtwo.gameState.trumpSuit.equals("L")) {
-				playingtwo.trumpBannerImage.setBackgroundResource(R.drawable.trump_heart);
-				playingtwo.trumpSuitTarget.setBackgroundResource(R.drawable.icn_heart_color);
+				playingtwo.trumpIcon.setBackgroundResource(R.drawable.trump_heart);
+				playingtwo.dealerIcon.setBackgroundResource(R.drawable.icn_heart_color);
 				playingtwo.trumpBackground.setBackgroundResource(R.drawable.trump_heart);
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_heart_color);
 			} else if (playingtwo.gameState.trumpSuit.equals("K")) {
-				playingtwo.trumpBannerImage.setBackgroundResource(R.drawable.trump_spade);
-				playingtwo.trumpSuitTarget.setBackgroundResource(R.drawable.icn_spade_color);
+				playingtwo.trumpIcon.setBackgroundResource(R.drawable.trump_spade);
+				playingtwo.dealerIcon.setBackgroundResource(R.drawable.icn_spade_color);
 				playingtwo.trumpBackground.setBackgroundResource(R.drawable.trump_spade);
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_spade_color);
 			} else if (playingtwo.gameState.trumpSuit.equals("S")) {
-				playingtwo.trumpBannerImage.setBackgroundResource(R.drawable.trump_diamond);
-				playingtwo.trumpSuitTarget.setBackgroundResource(R.drawable.icn_diamond_color);
+				playingtwo.trumpIcon.setBackgroundResource(R.drawable.trump_diamond);
+				playingtwo.dealerIcon.setBackgroundResource(R.drawable.icn_diamond_color);
 				playingtwo.trumpBackground.setBackgroundResource(R.drawable.trump_diamond);
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_diamond_color);
 			} else if (playingtwo.gameState.trumpSuit.equals("F")) {
-				playingtwo.trumpBannerImage.setBackgroundResource(R.drawable.trump_club);
-				playingtwo.trumpSuitTarget.setBackgroundResource(R.drawable.icn_club_color);
+				playingtwo.trumpIcon.setBackgroundResource(R.drawable.trump_club);
+				playingtwo.dealerIcon.setBackgroundResource(R.drawable.icn_club_color);
 				playingtwo.trumpBackground.setBackgroundResource(R.drawable.trump_club);
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_club_color);
 			} else if (playingtwo.gameState.noTrump) {
@@ -11132,8 +11135,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			// TranslateAnimation offsets are relative to the view's current place, so each delta
 			// is target minus start. For example, a target left of 620 and a frame left of 180
 			// give deltaX 440.
-			float deltaX = playingtwo.getViewLeft(playingtwo.trumpSuitTarget) - playingtwo.getViewLeft(playingtwo.animatedCardFrame);
-			float deltaY = playingtwo.getViewTop(playingtwo.trumpSuitTarget) - playingtwo.getViewTop(playingtwo.animatedCardFrame);
+			float deltaX = playingtwo.getAbsoluteLeft(playingtwo.dealerIcon) - playingtwo.getAbsoluteLeft(playingtwo.animatedCardFrame);
+			float deltaY = playingtwo.getViewTop(playingtwo.dealerIcon) - playingtwo.getViewTop(playingtwo.animatedCardFrame);
 			TranslateAnimation animation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
 			animation.setDuration(500L);
 			// Without fill-after the frame snaps back to its layout position when the 500 ms run
@@ -11145,8 +11148,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			if (playingtwo.animatedCardFrame.getAnimation() != null) {
 				playingtwo.animatedCardFrame.clearAnimation();
 			}
-			if (playingtwo.movingCardImage.getAnimation() != null) {
-				playingtwo.movingCardImage.clearAnimation();
+			if (playingtwo.cardFlipImage.getAnimation() != null) {
+				playingtwo.cardFlipImage.clearAnimation();
 			}
 			playingtwo.animatedCardFrame.startAnimation(animation);
 		} else if (seat == 2) {
@@ -11206,30 +11209,30 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				}
 			}
 			if (playingtwo.gameState.trumpSuit.equals("L")) {
-				playingtwo.trumpBannerImage.setBackgroundResource(R.drawable.trump_heart);
-				playingtwo.trumpSuitTarget.setBackgroundResource(R.drawable.icn_heart_color);
+				playingtwo.trumpIcon.setBackgroundResource(R.drawable.trump_heart);
+				playingtwo.dealerIcon.setBackgroundResource(R.drawable.icn_heart_color);
 				playingtwo.trumpBackground.setBackgroundResource(R.drawable.trump_heart);
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_heart_color);
 			} else if (playingtwo.gameState.trumpSuit.equals("K")) {
-				playingtwo.trumpBannerImage.setBackgroundResource(R.drawable.trump_spade);
-				playingtwo.trumpSuitTarget.setBackgroundResource(R.drawable.icn_spade_color);
+				playingtwo.trumpIcon.setBackgroundResource(R.drawable.trump_spade);
+				playingtwo.dealerIcon.setBackgroundResource(R.drawable.icn_spade_color);
 				playingtwo.trumpBackground.setBackgroundResource(R.drawable.trump_spade);
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_spade_color);
 			} else if (playingtwo.gameState.trumpSuit.equals("S")) {
-				playingtwo.trumpBannerImage.setBackgroundResource(R.drawable.trump_diamond);
-				playingtwo.trumpSuitTarget.setBackgroundResource(R.drawable.icn_diamond_color);
+				playingtwo.trumpIcon.setBackgroundResource(R.drawable.trump_diamond);
+				playingtwo.dealerIcon.setBackgroundResource(R.drawable.icn_diamond_color);
 				playingtwo.trumpBackground.setBackgroundResource(R.drawable.trump_diamond);
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_diamond_color);
 			} else if (playingtwo.gameState.trumpSuit.equals("F")) {
-				playingtwo.trumpBannerImage.setBackgroundResource(R.drawable.trump_club);
-				playingtwo.trumpSuitTarget.setBackgroundResource(R.drawable.icn_club_color);
+				playingtwo.trumpIcon.setBackgroundResource(R.drawable.trump_club);
+				playingtwo.dealerIcon.setBackgroundResource(R.drawable.icn_club_color);
 				playingtwo.trumpBackground.setBackgroundResource(R.drawable.trump_club);
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_club_color);
 			} else if (playingtwo.gameState.noTrump) {
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_nt_color);
 			}
-			float deltaX = playingtwo.getViewLeft(playingtwo.trumpSuitTarget) - playingtwo.getViewLeft(playingtwo.animatedCardFrame);
-			float deltaY = playingtwo.getViewTop(playingtwo.trumpSuitTarget) - playingtwo.getViewTop(playingtwo.animatedCardFrame);
+			float deltaX = playingtwo.getAbsoluteLeft(playingtwo.dealerIcon) - playingtwo.getAbsoluteLeft(playingtwo.animatedCardFrame);
+			float deltaY = playingtwo.getViewTop(playingtwo.dealerIcon) - playingtwo.getViewTop(playingtwo.animatedCardFrame);
 			TranslateAnimation animation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
 			animation.setDuration(500L);
 			animation.setFillAfter(false);
@@ -11237,13 +11240,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			if (playingtwo.animatedCardFrame.getAnimation() != null) {
 				playingtwo.animatedCardFrame.clearAnimation();
 			}
-			if (playingtwo.movingCardImage.getAnimation() != null) {
-				playingtwo.movingCardImage.clearAnimation();
+			if (playingtwo.cardFlipImage.getAnimation() != null) {
+				playingtwo.cardFlipImage.clearAnimation();
 			}
 			playingtwo.animatedCardFrame.startAnimation(animation);
 		} else if (seat != 3) {
 			if (seat == 1) {
-				playingtwo.bidTextSeat1.setText(String.valueOf("Bid " + playingtwo.playerStates.get(1).bidAmount + " : "));
+				playingtwo.bidInfoText.setText(String.valueOf("Bid " + playingtwo.playerStates.get(1).bidAmount + " : "));
 				playingtwo.currentBid = playingtwo.playerStates.get(1).bidAmount;
 				// Seat 1 hides its arrow for any other order and, unlike the other seats, sets no
 				// arrow tag.
@@ -11260,8 +11263,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				if (playingtwo.playerStates.get(seat).noTrump) {
 					playingtwo.applyNoTrumpBid(seat);
 					playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_nt_color);
-					float deltaX = playingtwo.getViewLeft(playingtwo.trumpSuitTarget) - playingtwo.getViewLeft(playingtwo.animatedCardFrame);
-					float deltaY = playingtwo.getViewTop(playingtwo.trumpSuitTarget) - playingtwo.getViewTop(playingtwo.animatedCardFrame);
+					float deltaX = playingtwo.getAbsoluteLeft(playingtwo.dealerIcon) - playingtwo.getAbsoluteLeft(playingtwo.animatedCardFrame);
+					float deltaY = playingtwo.getViewTop(playingtwo.dealerIcon) - playingtwo.getViewTop(playingtwo.animatedCardFrame);
 					TranslateAnimation animation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
 					animation.setDuration(500L);
 					animation.setFillAfter(false);
@@ -11269,8 +11272,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					if (playingtwo.animatedCardFrame.getAnimation() != null) {
 						playingtwo.animatedCardFrame.clearAnimation();
 					}
-					if (playingtwo.movingCardImage.getAnimation() != null) {
-						playingtwo.movingCardImage.clearAnimation();
+					if (playingtwo.cardFlipImage.getAnimation() != null) {
+						playingtwo.cardFlipImage.clearAnimation();
 					}
 					playingtwo.animatedCardFrame.startAnimation(animation);
 					// The 800 ms delay outlasts the 500 ms move, so the reveal runs after the card
@@ -11336,30 +11339,30 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				}
 			}
 			if (playingtwo.gameState.trumpSuit.equals("L")) {
-				playingtwo.trumpBannerImage.setBackgroundResource(R.drawable.trump_heart);
-				playingtwo.trumpSuitTarget.setBackgroundResource(R.drawable.icn_heart_color);
+				playingtwo.trumpIcon.setBackgroundResource(R.drawable.trump_heart);
+				playingtwo.dealerIcon.setBackgroundResource(R.drawable.icn_heart_color);
 				playingtwo.trumpBackground.setBackgroundResource(R.drawable.trump_heart);
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_heart_color);
 			} else if (playingtwo.gameState.trumpSuit.equals("K")) {
-				playingtwo.trumpBannerImage.setBackgroundResource(R.drawable.trump_spade);
-				playingtwo.trumpSuitTarget.setBackgroundResource(R.drawable.icn_spade_color);
+				playingtwo.trumpIcon.setBackgroundResource(R.drawable.trump_spade);
+				playingtwo.dealerIcon.setBackgroundResource(R.drawable.icn_spade_color);
 				playingtwo.trumpBackground.setBackgroundResource(R.drawable.trump_spade);
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_spade_color);
 			} else if (playingtwo.gameState.trumpSuit.equals("S")) {
-				playingtwo.trumpBannerImage.setBackgroundResource(R.drawable.trump_diamond);
-				playingtwo.trumpSuitTarget.setBackgroundResource(R.drawable.icn_diamond_color);
+				playingtwo.trumpIcon.setBackgroundResource(R.drawable.trump_diamond);
+				playingtwo.dealerIcon.setBackgroundResource(R.drawable.icn_diamond_color);
 				playingtwo.trumpBackground.setBackgroundResource(R.drawable.trump_diamond);
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_diamond_color);
 			} else if (playingtwo.gameState.trumpSuit.equals("F")) {
-				playingtwo.trumpBannerImage.setBackgroundResource(R.drawable.trump_club);
-				playingtwo.trumpSuitTarget.setBackgroundResource(R.drawable.icn_club_color);
+				playingtwo.trumpIcon.setBackgroundResource(R.drawable.trump_club);
+				playingtwo.dealerIcon.setBackgroundResource(R.drawable.icn_club_color);
 				playingtwo.trumpBackground.setBackgroundResource(R.drawable.trump_club);
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_club_color);
 			} else if (playingtwo.gameState.noTrump) {
 				playingtwo.trumpSuitIcon.setImageResource(R.drawable.icn_nt_color);
 			}
-			float deltaX = playingtwo.getViewLeft(playingtwo.trumpSuitTarget) - playingtwo.getViewLeft(playingtwo.animatedCardFrame);
-			float deltaY = playingtwo.getViewTop(playingtwo.trumpSuitTarget) - playingtwo.getViewTop(playingtwo.animatedCardFrame);
+			float deltaX = playingtwo.getAbsoluteLeft(playingtwo.dealerIcon) - playingtwo.getAbsoluteLeft(playingtwo.animatedCardFrame);
+			float deltaY = playingtwo.getViewTop(playingtwo.dealerIcon) - playingtwo.getViewTop(playingtwo.animatedCardFrame);
 			TranslateAnimation animation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
 			animation.setDuration(500L);
 			animation.setFillAfter(false);
@@ -11367,8 +11370,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			if (playingtwo.animatedCardFrame.getAnimation() != null) {
 				playingtwo.animatedCardFrame.clearAnimation();
 			}
-			if (playingtwo.movingCardImage.getAnimation() != null) {
-				playingtwo.movingCardImage.clearAnimation();
+			if (playingtwo.cardFlipImage.getAnimation() != null) {
+				playingtwo.cardFlipImage.clearAnimation();
 			}
 			playingtwo.animatedCardFrame.startAnimation(animation);
 		}
@@ -11377,9 +11380,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		// starts at once, while the card is still moving.
 		if (playingtwo.gameState.gameMode != 1) {
 			if (playingtwo.gameState.trumpSuit.contains("N")) {
-				playingtwo.playNoTrumpGame();
+				playingtwo.showTrumpAnimation();
 			} else {
-				playingtwo.playTrumpGame();
+				playingtwo.showTrumpSuit();
 			}
 		}
 		// Scheduled for every seat, including seats that changed no views. At 2500 ms it runs
@@ -11436,10 +11439,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // The buttons are enabled before this block, so a failing icon cannot stop them. A failure
         // here leaves the icons after it disabled.
         try {
-            cardIconA.setEnabled(true);
-            cardIconC.setEnabled(true);
-            cardIconB.setEnabled(true);
-            cardIconD.setEnabled(true);
+            bidButtonOne.setEnabled(true);
+            bidButtonThree.setEnabled(true);
+            bidButtonTwo.setEnabled(true);
+            bidButtonFour.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -11449,17 +11452,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     static void showChoosingKittyCards(Playingtwo playingtwo, int seat) {
         // Seats 4, 2 and 3 map to panels C, D and B; any other seat changes nothing.
         if (seat == 4) {
-            playingtwo.sidePanelC.setVisibility(View.VISIBLE);
-            playingtwo.cardImageC.setVisibility(View.GONE);
-            playingtwo.nameViewC.setText("Choosing\nkitty cards...");
+            playingtwo.bidLayoutC.setVisibility(View.VISIBLE);
+            playingtwo.leftInfoImage.setVisibility(View.GONE);
+            playingtwo.leftInfoText.setText("Choosing\nkitty cards...");
         } else if (seat == 2) {
-            playingtwo.sidePanelD.setVisibility(View.VISIBLE);
-            playingtwo.cardImageD.setVisibility(View.GONE);
-            playingtwo.nameViewD.setText("Choosing\nkitty cards... ");
+            playingtwo.bidLayoutBottom.setVisibility(View.VISIBLE);
+            playingtwo.rightInfoImage.setVisibility(View.GONE);
+            playingtwo.rightInfoText.setText("Choosing\nkitty cards... ");
         } else if (seat == 3) {
-            playingtwo.sidePanelB.setVisibility(View.VISIBLE);
-            playingtwo.cardImageB.setVisibility(View.GONE);
-            playingtwo.nameViewB.setText("Choosing\nkitty cards...");
+            playingtwo.bidLayoutB.setVisibility(View.VISIBLE);
+            playingtwo.topInfoImage.setVisibility(View.GONE);
+            playingtwo.topInfoText.setText("Choosing\nkitty cards...");
         }
     }
 
@@ -11473,8 +11476,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(200);
         set.addAnimation(rotate);
-        float deltaX = playingtwo.kittyX - playingtwo.tableX;
-        float deltaY = playingtwo.kittyY - playingtwo.tableY;
+        float deltaX = playingtwo.rightDealX - playingtwo.dealCardX;
+        float deltaY = playingtwo.rightDealY - playingtwo.dealCardY;
         TranslateAnimation translate = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaY);
         translate.setDuration(200);
         set.addAnimation(translate);
@@ -11482,16 +11485,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         set.setDuration(200);
         playingtwo.animatedViews[index].startAnimation(set);
         ((Animation) set.getAnimations().get(0))
-                .setAnimationListener(new KittyCardAnimationListener(playingtwo, index));
+                .setAnimationListener(new HandAnimationListener(playingtwo, index));
     }
 
 
     private void layoutHand() {
         // On a 1280-wide screen this gives 101, and the other value is 101 * 137 / 105 = 131. The
         // first value is passed as the layout width and the second as the height.
-        int height = (this.myGameSettings.screenWidth * 101) / 1280;
+        int height = (this.gameSettings.screenWidth * 101) / 1280;
         int width = (height * 137) / 105;
-        this.cardXPositions[0] = (int) (this.myGameSettings.screenWidth / 5.3d);
+        this.cardXPositions[0] = (int) (this.gameSettings.screenWidth / 5.3d);
         // This local count shadows the static cardCount field.
         int cardCount = 0;
         for (String str : this.cards) {
@@ -11525,14 +11528,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 
     final void arrangeTrick() {
-        if (this.overlayImage.getAnimation() != null) {
-            this.overlayImage.clearAnimation();
+        if (this.leftTrickCard.getAnimation() != null) {
+            this.leftTrickCard.clearAnimation();
         }
-        this.overlayImage.setVisibility(View.GONE);
-        this.cardSlotA.setVisibility(View.GONE);
+        this.leftTrickCard.setVisibility(View.GONE);
+        this.overlayImageRight.setVisibility(View.GONE);
         this.lastPlayed = -1;
-        int whiteSpace = (int) (this.myGameSettings.screenWidth / 5.3);
-        int cardSpacing2 = (int) (this.cardSpacing / 4.0f);
+        int whiteSpace = (int) (this.gameSettings.screenWidth / 5.3);
+        int cardSpacing2 = (int) (this.cardWidth / 4.0f);
         int unplayed = this.gameState.handCards.size();
         try {
             // Each card already played shifts the first card right by a quarter of cardSpacing, so
@@ -11544,7 +11547,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 this.cardXPositions = new int[this.gameState.handCards.size()];
                 this.cardXPositions[0] = whiteSpace + (spaceCount * cardSpacing2);
                 for (int cardXCount = 1; cardXCount < this.cardXPositions.length; cardXCount++) {
-                    this.cardXPositions[cardXCount] = (int) ((double) this.cardXPositions[0] + (cardXCount * (this.cardSpacing / 1.8d)));
+                    this.cardXPositions[cardXCount] = (int) ((double) this.cardXPositions[0] + (cardXCount * (this.cardWidth / 1.8d)));
                 }
             }
         } catch (Exception e) {
@@ -11556,7 +11559,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             }
             imageView.setRotation(0.0f);
             imageView.bringToFront();
-            this.midPanel.invalidate();
+            this.tableLayout2.invalidate();
             imageView.setVisibility(View.GONE);
         }
         invalidateLayout();
@@ -11576,7 +11579,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
         // Sorting happens after the layout params are set but before images are bound, so each
         // image index follows the grouped order.
-        this.gameState.handCards = groupCardsBySuit(this.gameState.handCards);
+        ArrayList<String> grouped = groupCardsBySuit(this.gameState.handCards);
+        this.gameState.handCards.clear();
+        this.gameState.handCards.addAll(grouped);
         try {
             for (int i = 0; i < this.gameState.handCards.size(); i++) {
                 for (int i2 = 0; i2 < this.cardNames.length; i2++) {
@@ -11671,11 +11676,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 }
                 FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-2, -2, 81);
                 params2.leftMargin = Playingtwo.this.scaleHeight(70);
-                params2.bottomMargin = -Playingtwo.getHandOffset(Playingtwo.this);
-                Playingtwo.this.handPanel.setLayoutParams(params2);
+                params2.bottomMargin = -Playingtwo.getDefaultScaledSize(Playingtwo.this);
+                Playingtwo.this.bidLayout.setLayoutParams(params2);
             }
         }, 500);
-        this.midPanel.invalidate();
+        this.tableLayout2.invalidate();
     }
 
 
@@ -11689,13 +11694,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playingtwo.roundTimer = null;
         }
         playingtwo.messageText2.bringToFront();
-        playingtwo.topPanel.invalidate();
+        playingtwo.tableLayout.invalidate();
         playingtwo.messageText2.setVisibility(View.VISIBLE);
         new StringBuilder(">>>  new round timer at start in method= ").append(playingtwo.elapsedSeconds);
         playingtwo.messageText2.setText(String.valueOf("New round will start in " + playingtwo.elapsedSeconds));
         playingtwo.roundTimer = new Timer();
         // The first tick runs at once, then one every 1000 ms.
-        playingtwo.roundTimer.scheduleAtFixedRate(new RoundCountdownTask(playingtwo), 0, 1000);
+        playingtwo.roundTimer.scheduleAtFixedRate(new Playingtwo$17(playingtwo), 0, 1000);
     }
 
 
@@ -11782,7 +11787,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		// opponent total. Any other value of bidWinnerSeat changes neither total and leaves
 		// lastRoundScore at the previous hand's value.
 		if (playingtwo.gameSettings.gameMode.equals("bidwhist_mode")) {
-			roundScore.targetLabel = "(-" + playingtwo.gameSettings2.targetScore + "/" + playingtwo.gameSettings2.targetScore + ")";
+			roundScore.label = "(-" + playingtwo.gameSettings2.size + "/" + playingtwo.gameSettings2.size + ")";
 			int winnerSeat = bidWinnerSeat;
 			if (winnerSeat != 1 && winnerSeat != 3) {
 				if (winnerSeat == 4 || winnerSeat == 2) {
@@ -11835,7 +11840,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				playingtwo.myTotalScore += roundScore.myPoints;
 			}
 		} else {
-			roundScore.targetLabel = "(7)";
+			roundScore.label = "(7)";
 			// Outside bidwhist_mode, a side scores the tricks it took beyond 6 and the other
 			// side's running total is set to 0. If neither side took more than 6 tricks, the hand
 			// scores nothing.
@@ -11860,14 +11865,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		roundScore.bidThree = Integer.parseInt(playingtwo.bidLabelThree.getText().toString());
 		roundScore.bidTwo = Integer.parseInt(playingtwo.bidLabelTwo.getText().toString());
 		roundScore.bidFour = Integer.parseInt(playingtwo.bidLabelFour.getText().toString());
-		roundScore.leftName = playingtwo.userNames.get("left_user_name");
-		roundScore.topName = playingtwo.userNames.get("top_user_name");
-		roundScore.rightName = playingtwo.userNames.get("right_user_name");
-		roundScore.bottomName = playingtwo.userNames.get("bottom_user_name");
+		roundScore.leftName = playingtwo.cardRules.get("left_user_name");
+		roundScore.topName = playingtwo.cardRules.get("top_user_name");
+		roundScore.rightName = playingtwo.cardRules.get("right_user_name");
+		roundScore.bottomName = playingtwo.cardRules.get("bottom_user_name");
 		// players needs at least three entries. Index 0 is left, 1 is top and 2 is right.
-		roundScore.leftImage = playingtwo.players.get(0).get(playingtwo.gameSettings.imageKey);
-		roundScore.topImage = playingtwo.players.get(1).get(playingtwo.gameSettings.imageKey);
-		roundScore.rightImage = playingtwo.players.get(2).get(playingtwo.gameSettings.imageKey);
+		roundScore.leftImage = playingtwo.playerHands.get(0).get(playingtwo.gameSettings.imageKey);
+		roundScore.topImage = playingtwo.playerHands.get(1).get(playingtwo.gameSettings.imageKey);
+		roundScore.rightImage = playingtwo.playerHands.get(2).get(playingtwo.gameSettings.imageKey);
 		roundScore.bid = playingtwo.highestBid;
 		playingtwo.gameState.trumpSuit.equals("N");
 		roundScore.roundScore = playingtwo.lastRoundScore;
@@ -11886,13 +11891,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		}
 		JSONObject object = new JSONObject();
 		try {
-			object.put("LeftName", playingtwo.userNames.get("left_user_name"));
-			object.put("RightName", playingtwo.userNames.get("right_user_name"));
-			object.put("TopName", playingtwo.userNames.get("top_user_name"));
-			object.put("LeftImage", playingtwo.players.get(0).get(playingtwo.gameSettings.imageKey));
-			object.put("RightImage", playingtwo.players.get(2).get(playingtwo.gameSettings.imageKey));
-			object.put("TopImage", playingtwo.players.get(1).get(playingtwo.gameSettings.imageKey));
-			object.put("prize", playingtwo.gameSettings2.prize);
+			object.put("LeftName", playingtwo.cardRules.get("left_user_name"));
+			object.put("RightName", playingtwo.cardRules.get("right_user_name"));
+			object.put("TopName", playingtwo.cardRules.get("top_user_name"));
+			object.put("LeftImage", playingtwo.playerHands.get(0).get(playingtwo.gameSettings.imageKey));
+			object.put("RightImage", playingtwo.playerHands.get(2).get(playingtwo.gameSettings.imageKey));
+			object.put("TopImage", playingtwo.playerHands.get(1).get(playingtwo.gameSettings.imageKey));
+			object.put("prize", playingtwo.gameSettings2.reward);
 			object.put("myTricks", playingtwo.teamTricks - 6);
 			object.put("opponentTricks", playingtwo.opponentTricks);
 			if (!playingtwo.gameSettings.gameMode.equals("bidwhist_mode")) {
@@ -11915,22 +11920,22 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					if (playingtwo.myTotalScore > 6) {
 						playingtwo.dataStore.addWin(PreferenceManager.getUserName(),
 								playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
-						playingtwo.dataStore.addWin(playingtwo.players.get(1).get(playingtwo.gameSettings.nameKey),
+						playingtwo.dataStore.addWin(playingtwo.playerHands.get(1).get(playingtwo.gameSettings.nameKey),
 								playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
-						playingtwo.dataStore.addPrize(PreferenceManager.getUserName(), playingtwo.gameSettings2.prize, true);
-						playingtwo.dataStore.addPrize(playingtwo.players.get(1).get(playingtwo.gameSettings.nameKey),
-								playingtwo.gameSettings2.prize, true);
-						PreferenceManager.setCoins(PreferenceManager.getCoins() + playingtwo.gameSettings2.prize);
-						playingtwo.coinsButton.setText(String.valueOf("" + playingtwo.gameSettings.formatCoins(PreferenceManager.getCoins())));
+						playingtwo.dataStore.addPrize(PreferenceManager.getUserName(), playingtwo.gameSettings2.reward, true);
+						playingtwo.dataStore.addPrize(playingtwo.playerHands.get(1).get(playingtwo.gameSettings.nameKey),
+								playingtwo.gameSettings2.reward, true);
+						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.gameSettings2.reward);
+						playingtwo.bidButton.setText(String.valueOf("" + playingtwo.gameSettings.formatChips(PreferenceManager.getChips())));
 					} else {
-						playingtwo.dataStore.addWin(playingtwo.players.get(0).get(playingtwo.gameSettings.nameKey),
+						playingtwo.dataStore.addWin(playingtwo.playerHands.get(0).get(playingtwo.gameSettings.nameKey),
 								playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
-						playingtwo.dataStore.addWin(playingtwo.players.get(2).get(playingtwo.gameSettings.nameKey),
+						playingtwo.dataStore.addWin(playingtwo.playerHands.get(2).get(playingtwo.gameSettings.nameKey),
 								playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
-						playingtwo.dataStore.addPrize(playingtwo.players.get(0).get(playingtwo.gameSettings.nameKey),
-								playingtwo.gameSettings2.prize, true);
-						playingtwo.dataStore.addPrize(playingtwo.players.get(2).get(playingtwo.gameSettings.nameKey),
-								playingtwo.gameSettings2.prize, true);
+						playingtwo.dataStore.addPrize(playingtwo.playerHands.get(0).get(playingtwo.gameSettings.nameKey),
+								playingtwo.gameSettings2.reward, true);
+						playingtwo.dataStore.addPrize(playingtwo.playerHands.get(2).get(playingtwo.gameSettings.nameKey),
+								playingtwo.gameSettings2.reward, true);
 					}
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Winner.class);
 					intent.putExtra("DATA", object.toString());
@@ -11948,13 +11953,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				// My side wins when its total reaches targetScore or the opponent total falls to
 				// -targetScore. This test runs first, so my side wins if both sides meet a winning
 				// condition at once.
-				if (playingtwo.myTotalScore < playingtwo.gameSettings2.targetScore
-						&& playingtwo.oppoTotalScore > -playingtwo.gameSettings2.targetScore) {
+				if (playingtwo.myTotalScore < playingtwo.gameSettings2.size
+						&& playingtwo.oppoTotalScore > -playingtwo.gameSettings2.size) {
 					// The opponents win when my total falls to -targetScore or theirs reaches
 					// targetScore. If neither holds, winnerGroup stays unset and the scoreboard
 					// opens instead.
-					if (playingtwo.myTotalScore <= -playingtwo.gameSettings2.targetScore
-							|| playingtwo.oppoTotalScore >= playingtwo.gameSettings2.targetScore) {
+					if (playingtwo.myTotalScore <= -playingtwo.gameSettings2.size
+							|| playingtwo.oppoTotalScore >= playingtwo.gameSettings2.size) {
 						object.put("SCORE_my", playingtwo.myTotalScore);
 						object.put("SCORE_oppo", playingtwo.oppoTotalScore);
 						object.put("winnerGroup", "oppo");
@@ -11969,22 +11974,22 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					if (object.getString("winnerGroup").equals("mine")) {
 						playingtwo.dataStore.addWin(PreferenceManager.getUserName(),
 								playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
-						playingtwo.dataStore.addWin(playingtwo.players.get(1).get(playingtwo.gameSettings.nameKey),
+						playingtwo.dataStore.addWin(playingtwo.playerHands.get(1).get(playingtwo.gameSettings.nameKey),
 								playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
-						playingtwo.dataStore.addPrize(PreferenceManager.getUserName(), playingtwo.gameSettings2.prize, true);
-						playingtwo.dataStore.addPrize(playingtwo.players.get(1).get(playingtwo.gameSettings.nameKey),
-								playingtwo.gameSettings2.prize, true);
-						PreferenceManager.setCoins(PreferenceManager.getCoins() + playingtwo.gameSettings2.prize);
-						playingtwo.coinsButton.setText(String.valueOf("" + playingtwo.gameSettings.formatCoins(PreferenceManager.getCoins())));
+						playingtwo.dataStore.addPrize(PreferenceManager.getUserName(), playingtwo.gameSettings2.reward, true);
+						playingtwo.dataStore.addPrize(playingtwo.playerHands.get(1).get(playingtwo.gameSettings.nameKey),
+								playingtwo.gameSettings2.reward, true);
+						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.gameSettings2.reward);
+						playingtwo.bidButton.setText(String.valueOf("" + playingtwo.gameSettings.formatChips(PreferenceManager.getChips())));
 					} else {
-						playingtwo.dataStore.addWin(playingtwo.players.get(0).get(playingtwo.gameSettings.nameKey),
+						playingtwo.dataStore.addWin(playingtwo.playerHands.get(0).get(playingtwo.gameSettings.nameKey),
 								playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
-						playingtwo.dataStore.addWin(playingtwo.players.get(2).get(playingtwo.gameSettings.nameKey),
+						playingtwo.dataStore.addWin(playingtwo.playerHands.get(2).get(playingtwo.gameSettings.nameKey),
 								playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
-						playingtwo.dataStore.addPrize(playingtwo.players.get(0).get(playingtwo.gameSettings.nameKey),
-								playingtwo.gameSettings2.prize, true);
-						playingtwo.dataStore.addPrize(playingtwo.players.get(2).get(playingtwo.gameSettings.nameKey),
-								playingtwo.gameSettings2.prize, true);
+						playingtwo.dataStore.addPrize(playingtwo.playerHands.get(0).get(playingtwo.gameSettings.nameKey),
+								playingtwo.gameSettings2.reward, true);
+						playingtwo.dataStore.addPrize(playingtwo.playerHands.get(2).get(playingtwo.gameSettings.nameKey),
+								playingtwo.gameSettings2.reward, true);
 					}
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Winner.class);
 					intent.putExtra("DATA", object.toString());
@@ -12012,14 +12017,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		}
 		playingtwo.myScoreView.setText(String.valueOf("" + playingtwo.myTotalScore));
 		playingtwo.oppoTotalLabel.setText(String.valueOf("" + playingtwo.oppoTotalScore));
-		playingtwo.myScoreHistory.clear();
+		playingtwo.selectedCards.clear();
 		playingtwo.oppoScoreHistory.clear();
 		// Recompute both totals from the recorded rounds
 		int oppoSum = 0;
 		int mySum = 0;
 		if (playingtwo.scoreEntries != null) {
 			for (int index = 0; index < playingtwo.scoreEntries.size(); index++) {
-				playingtwo.myScoreHistory.add(Integer.valueOf(playingtwo.scoreEntries.get(index).myPoints));
+				playingtwo.selectedCards.add(Integer.valueOf(playingtwo.scoreEntries.get(index).myPoints));
 				playingtwo.oppoScoreHistory.add(Integer.valueOf(playingtwo.scoreEntries.get(index).oppoPoints));
 				mySum += playingtwo.scoreEntries.get(index).myPoints;
 				oppoSum += playingtwo.scoreEntries.get(index).oppoPoints;
@@ -12149,19 +12154,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 	static void showRoundResult(Playingtwo playingtwo) {
 		try {
-			playingtwo.trickLayout.setVisibility(View.INVISIBLE);
+			playingtwo.tableLayout2.setVisibility(View.INVISIBLE);
 			if (playingtwo.revealHands) {
-				playingtwo.showSeatCards(4, playingtwo.gameState.leftCards);
-				playingtwo.showSeatCards(3, playingtwo.gameState.topCards);
-				playingtwo.showSeatCards(2, playingtwo.gameState.rightCards);
-				playingtwo.showSeatCards(1, playingtwo.gameState.userCards);
+				playingtwo.renderPlayerHand(4, playingtwo.gameState.leftCards);
+				playingtwo.renderPlayerHand(3, playingtwo.gameState.topCards);
+				playingtwo.renderPlayerHand(2, playingtwo.gameState.rightCards);
+				playingtwo.renderPlayerHand(1, playingtwo.gameState.userCards);
 			}
 			// The bidding side needs its bid plus the six-trick book
 			boolean won;
 			// Seats 1 and 3 are the user's side. Example: bid 4 needs 10 tricks, so if the
 			// opponents bid 4 the user's side wins when they take 9 or fewer.
 			if (playingtwo.gameSettings.gameMode.equals("bidwhist_mode")) {
-				if (bidderSeat != 1 && bidderSeat != 3) {
+				if (bidWinnerSeat != 1 && bidWinnerSeat != 3) {
 					won = playingtwo.opponentTricks < playingtwo.highestBid + 6;
 				} else {
 					StringBuilder builder = new StringBuilder(">>>>>>>>>>.....total tricks to be done::::");
@@ -12174,8 +12179,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				won = playingtwo.opponentTricks <= 6;
 			}
 			if (won) {
-				playingtwo.resultBanner.setBackgroundResource(R.drawable.you_are_winner);
-				playingtwo.resultLabel.setText(R.string.you_won);
+				playingtwo.largeTitleText.setBackgroundResource(R.drawable.you_are_winner);
+				playingtwo.midTitleText.setText(R.string.you_won);
 				// The first seat moves 1→4→3→2→1, the same play order that arrangeCardViews uses.
 				// Any other value stays unchanged.
 				if (playingtwo.gameState.firstSeatIndex == 1) {
@@ -12192,16 +12197,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				if (playingtwo.teamTricks == 13) {
 					playingtwo.dataStore.recordAllTricksWin(PreferenceManager.getUserName(),
 							playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
-					playingtwo.dataStore.recordAllTricksWin(playingtwo.players.get(1).get(playingtwo.gameSettings.nameKey),
+					playingtwo.dataStore.recordAllTricksWin(playingtwo.playerHands.get(1).get(playingtwo.gameSettings.nameKey),
 							playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
 				}
 				PreferenceManager.recordWin();
 				PreferenceManager.recordWin();
 				playingtwo.afterRoundWon();
 			} else {
-				playingtwo.resultBanner.setBackgroundResource(R.drawable.you_lost);
-				playingtwo.resultLabel.setText(R.string.opponents);
-				new StringBuilder(">>>>> FIRST SEAT INDEX::::: 111 ").append(playingtwo.gameState.turnSeat).append(" ")
+				playingtwo.largeTitleText.setBackgroundResource(R.drawable.you_lost);
+				playingtwo.midTitleText.setText(R.string.opponents);
+				new StringBuilder(">>>>> FIRST SEAT INDEX::::: 111 ").append(playingtwo.gameState.currentSeat).append(" ")
 						.append(playingtwo.gameState.firstSeatIndex);
 				// This is the same rotation as the winning branch, so the first seat advances
 				// whatever the result.
@@ -12214,58 +12219,58 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				} else if (playingtwo.gameState.firstSeatIndex == 2) {
 					playingtwo.gameState.firstSeatIndex = 1;
 				}
-				new StringBuilder(">>>>> FIRST SEAT INDEX::::: 222 ").append(playingtwo.gameState.turnSeat).append(" ")
+				new StringBuilder(">>>>> FIRST SEAT INDEX::::: 222 ").append(playingtwo.gameState.currentSeat).append(" ")
 						.append(playingtwo.gameState.firstSeatIndex);
 				// On a sweep by the other side, the players at indexes 0 and 2 are recorded.
 				if (playingtwo.opponentTricks == 13) {
-					playingtwo.dataStore.recordAllTricksWin(playingtwo.players.get(0).get(playingtwo.gameSettings.nameKey),
+					playingtwo.dataStore.recordAllTricksWin(playingtwo.playerHands.get(0).get(playingtwo.gameSettings.nameKey),
 							playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
-					playingtwo.dataStore.recordAllTricksWin(playingtwo.players.get(2).get(playingtwo.gameSettings.nameKey),
+					playingtwo.dataStore.recordAllTricksWin(playingtwo.playerHands.get(2).get(playingtwo.gameSettings.nameKey),
 							playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
 				}
 			}
 			// Each trick pile slides to its target in 400 ms. With fillAfter false it snaps back
 			// once the animation ends.
-			float deltaX1 = playingtwo.getViewX(playingtwo.trickPileTarget1) - playingtwo.getViewX(playingtwo.trickPile1);
-			float deltaY1 = playingtwo.getViewY(playingtwo.trickPileTarget1) - playingtwo.getViewY(playingtwo.trickPile1);
+			float deltaX1 = playingtwo.getAbsoluteLeft(playingtwo.bottomTarget) - playingtwo.getAbsoluteLeft(playingtwo.redDeckFrameHolder);
+			float deltaY1 = playingtwo.getViewTop(playingtwo.bottomTarget) - playingtwo.getViewTop(playingtwo.redDeckFrameHolder);
 			TranslateAnimation animation = new TranslateAnimation(0.0F, deltaX1, 0.0F, deltaY1);
 			animation.setDuration(400L);
 			animation.setFillAfter(false);
-			float deltaX2 = playingtwo.getViewX(playingtwo.trickPileTarget2) - playingtwo.getViewX(playingtwo.trickPile2);
-			float deltaY2 = playingtwo.getViewY(playingtwo.trickPileTarget2) - playingtwo.getViewY(playingtwo.trickPile2);
+			float deltaX2 = playingtwo.getAbsoluteLeft(playingtwo.greenDeckWinnerFrame) - playingtwo.getAbsoluteLeft(playingtwo.greenDeckFrame);
+			float deltaY2 = playingtwo.getViewTop(playingtwo.greenDeckWinnerFrame) - playingtwo.getViewTop(playingtwo.greenDeckFrame);
 			TranslateAnimation animation1 = new TranslateAnimation(0.0F, deltaX2, 0.0F, deltaY2);
 			animation1.setDuration(400L);
 			animation1.setFillAfter(false);
 			// Running animations are cleared before the cards are hidden, so no card starts the
 			// next round mid-animation.
-			if (playingtwo.extraCard2.getAnimation() != null)
-				playingtwo.extraCard2.clearAnimation();
-			if (playingtwo.extraCard1.getAnimation() != null)
-				playingtwo.extraCard1.clearAnimation();
-			if (playingtwo.extraCard3.getAnimation() != null)
-				playingtwo.extraCard3.clearAnimation();
-			if (playingtwo.userTableCard.getAnimation() != null)
-				playingtwo.userTableCard.clearAnimation();
-			if (playingtwo.leftTableCard.getAnimation() != null)
-				playingtwo.leftTableCard.clearAnimation();
-			if (playingtwo.topTableCard.getAnimation() != null)
-				playingtwo.topTableCard.clearAnimation();
-			if (playingtwo.rightTableCard.getAnimation() != null)
-				playingtwo.rightTableCard.clearAnimation();
-			playingtwo.extraCard2.setVisibility(View.GONE);
-			playingtwo.extraCard1.setVisibility(View.GONE);
-			playingtwo.extraCard3.setVisibility(View.GONE);
-			playingtwo.userTableCard.setVisibility(View.GONE);
-			playingtwo.leftTableCard.setVisibility(View.GONE);
-			playingtwo.topTableCard.setVisibility(View.GONE);
-			playingtwo.rightTableCard.setVisibility(View.GONE);
-			playingtwo.trickPile1.startAnimation(animation);
-			playingtwo.trickPile2.startAnimation(animation1);
+			if (playingtwo.seatCardA.getAnimation() != null)
+				playingtwo.seatCardA.clearAnimation();
+			if (playingtwo.leftCardLeft.getAnimation() != null)
+				playingtwo.leftCardLeft.clearAnimation();
+			if (playingtwo.rightCardRight.getAnimation() != null)
+				playingtwo.rightCardRight.clearAnimation();
+			if (playingtwo.bottomCard.getAnimation() != null)
+				playingtwo.bottomCard.clearAnimation();
+			if (playingtwo.leftCard.getAnimation() != null)
+				playingtwo.leftCard.clearAnimation();
+			if (playingtwo.playerCardOne.getAnimation() != null)
+				playingtwo.playerCardOne.clearAnimation();
+			if (playingtwo.partnerCard.getAnimation() != null)
+				playingtwo.partnerCard.clearAnimation();
+			playingtwo.seatCardA.setVisibility(View.GONE);
+			playingtwo.leftCardLeft.setVisibility(View.GONE);
+			playingtwo.rightCardRight.setVisibility(View.GONE);
+			playingtwo.bottomCard.setVisibility(View.GONE);
+			playingtwo.leftCard.setVisibility(View.GONE);
+			playingtwo.playerCardOne.setVisibility(View.GONE);
+			playingtwo.partnerCard.setVisibility(View.GONE);
+			playingtwo.redDeckFrameHolder.startAnimation(animation);
+			playingtwo.greenDeckFrame.startAnimation(animation1);
 			// This delay matches the 400 ms pile animation, so the collected-trick step runs once
 			// the piles arrive. The next round follows at 3 s.
-			new Handler().postDelayed(new TrickCollectedTask(playingtwo), 400L);
+			new Handler().postDelayed(new ShowBoardTask(playingtwo), 400L);
 			Handler delayHandler = new Handler();
-			NextRoundTask nextRoundTask = new NextRoundTask(playingtwo);
+			Playingtwo$2 nextRoundTask = new Playingtwo$2(playingtwo);
 			playingtwo.gameSettings.gameMode.endsWith("bidwhist_mode");
 			delayHandler.postDelayed(nextRoundTask, 3000L);
 		} catch (Exception e) {
@@ -12283,7 +12288,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			if(((String)gameState.userCards.get(i)).equals(handCardIds[hintType])) {
 				j = i;
 			} else {
-				(cardViews[i]).setColorFilter(dimColor);
+				(handViews[i]).setColorFilter(dimColor);
 			}
 		}
 
@@ -12299,8 +12304,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						| Gravity.BOTTOM);
 		// The plate is shifted left of the hinted card by width/1.5, about 151 px when width is
 		// 227.
-		params.leftMargin 	= (int) (handCardXPos[j] - width / 1.5);
-		params.bottomMargin = (int) (cardHeight2 / 1.2);
+		params.leftMargin 	= (int) (cardXPositions[j] - width / 1.5);
+		params.bottomMargin = (int) (cardHeight / 1.2);
 		
 		FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -12313,18 +12318,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		params1.topMargin 		= width / 22;
 		params1.bottomMargin    = (int) (width / 3.1);
 
-		hintPlate.setLayoutParams(params);
+		hintLayout.setLayoutParams(params);
 		hintText.setLayoutParams(params1);
 
 		// Hint type 3 shows the plate only when forceHint is set. Type 2 shows it unconditionally
 		// below.
 		if(hintType != 3 || forceHint) {
-			hintPlate.setVisibility(View.VISIBLE);
+			hintLayout.setVisibility(View.VISIBLE);
 		}
 
 		if(hintType == 0)
 		{
-			idleLabel.setVisibility(View.GONE);
+			messageText2.setVisibility(View.GONE);
 			hintButton.setVisibility(View.GONE);
 			str1 = "You have only one card of Club. Let's start trick with Q of Club so in next trick of club we " +
                     "can open Suprem color card. Double tap on highlighted card to play.";
@@ -12332,7 +12337,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		}
 		else if(hintType == 1)
 		{
-			idleLabel.setVisibility(View.GONE);
+			messageText2.setVisibility(View.GONE);
 			str1 = "If there are two Ace (or King/Queen/Jack) in played trick then person who played last Ace " +
                     "will win that Hand.";
 			hintText.setText(String.valueOf(str1));
@@ -12340,12 +12345,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			hintButton.setEnabled(true);
 			// Only type 1 keeps the hint button enabled, and it records 4 as the last selected
 			// card.
-			lastSelectedCard = 4;
+			speedLevel = 4;
 		}
 		else if(hintType == 2)
 		{
-			idleLabel.setVisibility(View.GONE);
-			hintPlate.setVisibility(View.VISIBLE);
+			messageText2.setVisibility(View.GONE);
+			hintLayout.setVisibility(View.VISIBLE);
 			hintButton.setVisibility(View.GONE);
 			str1 = "You got first turn as you played highest card in last trick. Double tap on highlighted " +
                     "card to play.";
@@ -12353,7 +12358,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		}
 		else if(hintType == 3)
 		{
-			idleLabel.setVisibility(View.GONE);
+			messageText2.setVisibility(View.GONE);
 			hintButton.setVisibility(View.GONE);
 			str1 = "Let's play 10 of Spades to win Hands with MINDI. Double tap on highlighted " +
                     "card to play.";
@@ -12385,8 +12390,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			hintText.setText(String.valueOf(str1));
 			hintButton.setVisibility(View.GONE);
 		}
-		hintPlate.bringToFront();
-		baseLayout.invalidate();
+		hintLayout.bringToFront();
+		tableLayout.invalidate();
 		invalidateLayout();
 	}
 
@@ -12399,32 +12404,32 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 	static int getActiveSuitScore(Playingtwo playingtwo) {
 		// Scores the trump suit when useTrumpSuit() is true, otherwise the suit that was led.
-		return playingtwo.getSuitScore(playingtwo.useTrumpSuit() ? playingtwo.gameState.trumpSuit : playingtwo.gameState.leadSuit);
+		return playingtwo.findHighCardSeat(playingtwo.hasTrumpInTrick() ? playingtwo.gameState.trumpSuit : playingtwo.gameState.leadSuit);
 	}
 
 
 	// Stacks the played cards so the one played last lies on top, starting from the leading seat
 	private void arrangeCardViews() {
-		if(gameState.turnSeat == 1) {
-			userTableCard.bringToFront();
-			leftTableCard.bringToFront();
-			topTableCard.bringToFront();
-			rightTableCard.bringToFront();
-		} else if(gameState.turnSeat == 4) {
-			leftTableCard.bringToFront();
-			topTableCard.bringToFront();
-			rightTableCard.bringToFront();
-			userTableCard.bringToFront();
-		} else if(gameState.turnSeat == 3) {
-			topTableCard.bringToFront();
-			rightTableCard.bringToFront();
-			userTableCard.bringToFront();
-			leftTableCard.bringToFront();
-		} else if(gameState.turnSeat == 2) {
-			rightTableCard.bringToFront();
-			userTableCard.bringToFront();
-			leftTableCard.bringToFront();
-			topTableCard.bringToFront();
+		if(gameState.currentSeat == 1) {
+			bottomCard.bringToFront();
+			leftCard.bringToFront();
+			playerCardOne.bringToFront();
+			partnerCard.bringToFront();
+		} else if(gameState.currentSeat == 4) {
+			leftCard.bringToFront();
+			playerCardOne.bringToFront();
+			partnerCard.bringToFront();
+			bottomCard.bringToFront();
+		} else if(gameState.currentSeat == 3) {
+			playerCardOne.bringToFront();
+			partnerCard.bringToFront();
+			bottomCard.bringToFront();
+			leftCard.bringToFront();
+		} else if(gameState.currentSeat == 2) {
+			partnerCard.bringToFront();
+			bottomCard.bringToFront();
+			leftCard.bringToFront();
+			playerCardOne.bringToFront();
 		} else {
 			// Any seat other than 1 to 4 leaves the stacking and the layout untouched.
 			return;
@@ -12440,30 +12445,30 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			isDealing = false;
 			isBidding = false;
 			gameState.leadSuit = "N";
-			if(extraCard2.getAnimation() != null)
-				extraCard2.clearAnimation();
-			if(extraCard1.getAnimation() != null)
-				extraCard1.clearAnimation();
-			if(extraCard3.getAnimation() != null)
-				extraCard3.clearAnimation();
-			if(userTableCard.getAnimation() != null)
-				userTableCard.clearAnimation();
-			if(leftTableCard.getAnimation() != null)
-				leftTableCard.clearAnimation();
-			if(topTableCard.getAnimation() != null)
-				topTableCard.clearAnimation();
-			if(rightTableCard.getAnimation() != null)
-				rightTableCard.clearAnimation();
-			extraCard2.setVisibility(View.GONE);
-			extraCard1.setVisibility(View.GONE);
-			extraCard3.setVisibility(View.GONE);
-			userTableCard.setVisibility(View.GONE);
-			leftTableCard.setVisibility(View.GONE);
-			topTableCard.setVisibility(View.GONE);
-			rightTableCard.setVisibility(View.GONE);
+			if(seatCardA.getAnimation() != null)
+				seatCardA.clearAnimation();
+			if(leftCardLeft.getAnimation() != null)
+				leftCardLeft.clearAnimation();
+			if(rightCardRight.getAnimation() != null)
+				rightCardRight.clearAnimation();
+			if(bottomCard.getAnimation() != null)
+				bottomCard.clearAnimation();
+			if(leftCard.getAnimation() != null)
+				leftCard.clearAnimation();
+			if(playerCardOne.getAnimation() != null)
+				playerCardOne.clearAnimation();
+			if(partnerCard.getAnimation() != null)
+				partnerCard.clearAnimation();
+			seatCardA.setVisibility(View.GONE);
+			leftCardLeft.setVisibility(View.GONE);
+			rightCardRight.setVisibility(View.GONE);
+			bottomCard.setVisibility(View.GONE);
+			leftCard.setVisibility(View.GONE);
+			playerCardOne.setVisibility(View.GONE);
+			partnerCard.setVisibility(View.GONE);
 			// This replaces the dimColor filter that updateHintText put on non-hinted cards.
 			for(int i = 0; i < gameState.userCards.size(); i++)
-				(cardViews[i]).setColorFilter(dimColor2);
+				(handViews[i]).setColorFilter(dimColor2);
 		} catch (Exception _ex) {
 			_ex.printStackTrace();
 		}
@@ -12488,10 +12493,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			Button no = (Button) exitDialog.findViewById(R.id.button2);
 			no.setVisibility(View.VISIBLE);
 
-			title.setTypeface(fontSet.typeface);
-			message.setTypeface(fontSet.typeface);
-			yes.setTypeface(fontSet.typeface);
-			no.setTypeface(fontSet.typeface);
+			title.setTypeface(fontHolder.typeface);
+			message.setTypeface(fontHolder.typeface);
+			yes.setTypeface(fontHolder.typeface);
+			no.setTypeface(fontHolder.typeface);
 
 			yes.setText(String.valueOf( "Yes"));
 			no.setText(String.valueOf( "No"));
@@ -12511,13 +12516,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 							// A non-zero delay is handed to ScreenScaler as a pending value before
 							// leaving for the Dashboard.
 							if (Playingtwo.delayMillis != 0) {
-								ScreenScaler.hasPendingValue = true;
-								ScreenScaler.pendingValue = Playingtwo.delayMillis;
+								ScreenScaler.lostFlag = true;
+								ScreenScaler.pendingChips = Playingtwo.delayMillis;
 							}
 							Intent intent = new Intent(Playingtwo.this.getApplicationContext(), Dashboard.class);
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							Playingtwo.this.startActivity(intent);
-							Playingtwo.onGameExit();
+							Playingtwo.stopTimers();
 							Playingtwo.this.finish();
 						}
 					} catch (Exception e) {
@@ -12564,12 +12569,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		new StringBuilder("CARDS VAL : LEFT ").append(playingtwo.gameState.leftCards);
 		new StringBuilder("CARDS VAL : RIGHT ").append(playingtwo.gameState.rightCards);
 		playingtwo.tableLayout.setVisibility(View.VISIBLE);
-		playingtwo.setPlayControls(false, false);
+		playingtwo.setButtonsEnabled(false);
 		// Needs at least four cards of the chosen suit in deck. cards.get(i) would throw with
 		// fewer.
-		String suit = playingtwo.suitCodes[playingtwo.gameState.random.nextInt(4)];
+		String suit = playingtwo.cardNames2[playingtwo.gameState.random.nextInt(4)];
 		ArrayList<String> cards = new ArrayList<>();
-		for (String card : playingtwo.deck) {
+		for (String card : playingtwo.cardNames) {
 			if (card.contains(suit)) {
 				cards.add(card);
 			}
@@ -12577,10 +12582,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		Collections.shuffle(cards);
 		// Seeding with card 0's rank means seat 1 is always the provisional winner. Because the
 		// comparison is >=, an equal rank passes the turn to the later seat.
-		int bestRank = getCardRank(cards.get(0));
+		int bestRank = convertToNumber(cards.get(0));
 		int winner = 0;
 		for (int i = 0; i < 4; i++) {
-			int rank = getCardRank(cards.get(i));
+			int rank = convertToNumber(cards.get(i));
 			new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>..::: ").append(cards.get(i)).append(",,,, temp1: ")
 					.append(bestRank).append(",,,, temp: ").append(rank);
 			if (rank >= bestRank) {
@@ -12591,7 +12596,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		GameState gameState = playingtwo.gameState;
 		// The winner is both the seat to play and the first seat index. These are set before the
 		// event is sent, so a JSON failure does not undo them.
-		gameState.turnSeat = winner;
+		gameState.currentSeat = winner;
 		gameState.firstSeatIndex = winner;
 		try {
 			// The cards go into the array in seat order 1 to 4, with W holding the winning seat.
@@ -12606,7 +12611,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			event.put("en", "TC");
 			event.put("data", data);
 			new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. DECIDE TURN::: ").append(event.toString());
-			playingtwo.sendEvent(event.toString());
+			playingtwo.sendPayload(event.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -12632,9 +12637,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	 * returns 0 when none is enabled, which no button index can produce.
 	 */
 	public final int getEnabledBidIndex() {
-		for(int i = 0; i < bidUpButton.length; i++)
+		for(int i = 0; i < bidButtons.length; i++)
 		{
-			if(bidUpButton[i].isEnabled()) {
+			if(bidButtons[i].isEnabled()) {
 				return 3 + i;
 			}
 		}
@@ -12685,11 +12690,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 		// Back is ignored while the settings, overlay or popup layout is showing. Otherwise it
 		// opens the exit dialog.
-		if(settingsLayout.getVisibility() == View.VISIBLE)
+		if(menuPanel.getVisibility() == View.VISIBLE)
 			return;
-		if(overlayLayout.getVisibility() == View.VISIBLE)
+		if(hiddenFrame.getVisibility() == View.VISIBLE)
 			return;
-		if(popupLayout.getVisibility() == View.VISIBLE)
+		if(discardPopup.getVisibility() == View.VISIBLE)
 			return;
 
 			gameController.playClickSound();
@@ -12815,7 +12820,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                                 this.hintLayout.setVisibility(View.GONE);
 
                                 sendMessage(1014, "TC");
-                                selectCard(loadTutorialJson("TC"));
+                                showTrickWinner(loadTutorialJson("TC"));
                             } else if (this.speedLevel == 3) {
                                 this.hintLayout.setVisibility(View.GONE);
                             } else if (this.speedLevel == 4) {
@@ -13072,8 +13077,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // gameSettings.tables directly, and an out-of-range value throws. When this extra is
             // absent, gameSettings2 stays unset and the bet and points labels below are skipped.
             this.currentBid = this.getIntent().getExtras().getInt("tablePosition");
-            this.gameSettings2 = this.gameSettings.tables.get(this.currentBid);
-            Playingtwo.delayMillis2 = this.gameSettings.animationDelay;
+            this.gameSettings2 = this.gameSettings.settingsList.get(this.currentBid);
+            Playingtwo.delayMillis2 = this.gameSettings.selectedBet;
         }
         this.fontHolder = new FontSet(this.getAssets());
         this.getApplicationContext();
@@ -13091,7 +13096,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         } catch (Exception ex3) {
             ex3.printStackTrace();
         }
-        this.setSeat(0);
+        this.showDealer(0);
 
         new StringBuilder(">>>>,..... type = ").append(this.gameSettings.gameMode);
 
@@ -13151,14 +13156,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     ex.printStackTrace();
                 }
             } else {
-                Playingtwo.delayMillis2 = this.gameSettings.animationDelay;
+                Playingtwo.delayMillis2 = this.gameSettings.selectedBet;
 
-                this.loadTable();
+                this.loadPlayers();
             }
         } else {
-            Playingtwo.delayMillis2 = this.gameSettings.animationDelay;
+            Playingtwo.delayMillis2 = this.gameSettings.selectedBet;
             this.gameSettings.playerCount = "4";
-            this.loadTable();
+            this.loadPlayers();
         }
 
         this.animatedCardFrame.setVisibility(View.INVISIBLE);
@@ -13171,7 +13176,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // Html.fromHtml.
             if (this.gameSettings.gameMode.equals("whist_mode")) {
 
-                final String s5 = "Bet :<font color=\"#ffffff\"> " + this.gameSettings.formatAmount(this.gameSettings2.betAmount) + "</font>";
+                final String s5 = "Bet :<font color=\"#ffffff\"> " + this.gameSettings.formatChips(this.gameSettings2.bet) + "</font>";
 
                 this.betView.setText(Html.fromHtml(s5));
 
@@ -13185,8 +13190,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             } else {
 
-                final String s7 = "Points : <font color=\"#ffffff\">-" + this.gameSettings2.points + "/" + this.gameSettings2.points + "</font>";
-                final String s8 = "Bet :<font color=\"#ffffff\"> " + this.gameSettings.formatAmount(this.gameSettings2.betAmount) + "</font>";
+                final String s7 = "Points : <font color=\"#ffffff\">-" + this.gameSettings2.size + "/" + this.gameSettings2.size + "</font>";
+                final String s8 = "Bet :<font color=\"#ffffff\"> " + this.gameSettings.formatChips(this.gameSettings2.bet) + "</font>";
 
                 this.playerNameA.setText(Html.fromHtml(s7));
                 this.betView.setText(Html.fromHtml(s8));
@@ -13212,7 +13217,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // One try covers the whole release sequence, so the first view that throws skips every
         // step after it.
         try {
-            this.topPanel.setBackgroundResource(0);
+            this.tableLayout.setBackgroundResource(0);
             for (final ImageView imageView : this.handViews) {
                 imageView.setImageResource(0);
             }
@@ -13393,12 +13398,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playerHands = null;
 
             animatedCardFrame.setBackgroundResource(0);
-            centerIcon.setImageResource(0);
+            trumpSuitIcon.setImageResource(0);
         } catch (Exception ex2) {
             ex2.printStackTrace();
         }
 
-        ScreenScaler.cleanUp();
+        ScreenScaler.release();
         try {
             // onTrimMemory exists only from API 14.
             if (Build.VERSION.SDK_INT >= 14) {
@@ -13451,13 +13456,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             Playingtwo.animationRunning = false;
             final RoundScore presentData = new RoundScore();
             if (this.gameSettings.gameMode.equals("bidwhist_mode")) {
-                presentData.label = "(" + "-" + this.gameSettings2.points + "/" + this.gameSettings2.points + ")";
+                presentData.label = "(" + "-" + this.gameSettings2.size + "/" + this.gameSettings2.size + ")";
             } else {
                 presentData.label = "(7)";
             }
-            presentData.roundNumber = this.gameState.roundCount;
-            presentData.scoreA = 0;
-            presentData.scoreB = 0;
+            presentData.trump = this.gameState.trumpSuit;
+            presentData.myPoints = 0;
+            presentData.oppoPoints = 0;
             this.scoreEntries.add(presentData);
             this.scoreAdapter = new ScoreAdapter();
             this.scoreList.setAdapter(this.scoreAdapter);
@@ -13547,16 +13552,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             // Text is set on every call because a recycled row still shows the previous row's
             // values.
-            viewHolder.myScore.setText(String.valueOf(""+scoreEntries.get(i).ourPoints));
-            viewHolder.opponentScore.setText(String.valueOf(""+scoreEntries.get(i).theirPoints));
+            viewHolder.myScore.setText(String.valueOf(""+scoreEntries.get(i).myPoints));
+            viewHolder.opponentScore.setText(String.valueOf(""+scoreEntries.get(i).oppoPoints));
 
             // Debug text is built but never printed.
             new StringBuilder("_Hukam ............  round ").append(i).append(" ...... ")
-                    .append(scoreEntries.get(i).trumpSuit).append("  .....  ").append(scoreEntries.get(i).theirPoints);
+                    .append(scoreEntries.get(i).trump).append("  .....  ").append(scoreEntries.get(i).oppoPoints);
 
             // Any code other than L, S, K or F shows the no-trump icon. A null trumpSuit throws
             // NullPointerException.
-            switch (scoreEntries.get(i).trumpSuit){
+            switch (scoreEntries.get(i).trump){
                 case "L": viewHolder.trumpImage.setImageResource(R.drawable.icn_heart_color);
                     break;
                 case "S": viewHolder.trumpImage.setImageResource(R.drawable.icn_diamond_color);
@@ -13576,6 +13581,330 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             TextView opponentScore;
             LinearLayout mainLayout;
             ImageView trumpImage;
+        }
+    }
+
+    // Screen positions filled by the location listeners and read by the card flip
+    int[][] handLocations = new int[13][2];
+    int[][] playedLocations = new int[13][2];
+    int[][] flipLocations = new int[13][2];
+    int[] centerLocation = new int[2];
+    int[] bottomLocation = new int[2];
+
+    /**
+     * Counterpart of pickLowestCard: shuffles the caller's list in place and returns its highest
+     * card.
+     */
+    private static String pickHighestCard(ArrayList<String> list) {
+        Collections.shuffle(list);
+        String highest = list.get(0);
+        for (int i = 0; i < list.size(); i++) {
+            if (convertToNumber(list.get(i)) > convertToNumber(highest)) {
+                highest = list.get(i);
+            }
+        }
+        return highest;
+    }
+
+    /**
+     * Hands a table message to its handler by its "en" type: PT a seat's turn, TOC a played card,
+     * TC the first-turn draw, PC the player's cards.
+     */
+    private void sendPayload(String payload) {
+        try {
+            String type = new JSONObject(payload).getString("en");
+            if (type.equals("PT")) {
+                handleSeatMessage(payload);
+            } else if (type.equals("TOC")) {
+                handleTurnMessage(payload);
+            } else if (type.equals("TC")) {
+                showTrickWinner(payload);
+            } else if (type.equals("PC")) {
+                loadHandFromJson(payload);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static void stopTimers() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    // The winner of the last trick leads the next one
+    void nextTurn() {
+        sendPlayingTurn(gameState.trickWinner);
+    }
+
+    private void onPlayerAction() {
+        if (turnTimer != null) {
+            turnTimer.cancel();
+            turnTimer = null;
+        }
+    }
+
+    static void prepareBidInput(Playingtwo playingtwo) {
+        playingtwo.onPlayerAction();
+    }
+
+    private void submitTrumpSuit() {
+        gameState.trumpSuit = gameState.trumpSuit;
+        sendTrumpDeclaration(this);
+    }
+
+    private void updateTrumpIcons() {
+        gameState.trumpSuit = gameState.trumpSuit;
+        updateTrumpOrSeat(1);
+    }
+
+    // Seat 1 has named its trump, so it leads the first trick
+    private void onTrumpChosen() {
+        startPlayingTurn(this, 1);
+    }
+
+    /**
+     * After seat 1 has put down its discards: a no-trump bid starts play at once, a suit bid
+     * first opens the trump popup.
+     */
+    static void ShowBid(Playingtwo playingtwo, int seat) {
+        if (playingtwo.playerStates.get(seat).noTrump) {
+            startPlayingTurn(playingtwo, seat);
+        } else {
+            playingtwo.trumpChooser.setVisibility(View.VISIBLE);
+            playingtwo.trumpChooser.bringToFront();
+        }
+    }
+
+    // Bids below the highest one so far can no longer be chosen
+    private void highlightBid(int bid) {
+        disableLowerBids(Math.max(bid, highestBid));
+    }
+
+    private boolean isRoundCard(String card) {
+        return gameState.trickCards.contains(card);
+    }
+
+    // The trump is revealed, so the first seat starts the play
+    private void hukumSelectionCompleted() {
+        gameState.currentSeat = gameState.currentSeat;
+        startPlayingTurn(this, gameState.currentSeat);
+    }
+
+    private void afterRoundWon() {
+        crownUser.setVisibility(View.VISIBLE);
+    }
+
+    private void applyNoTrumpBid(int seat) {
+        gameState.noTrump = true;
+        gameState.trumpSuit = "N";
+        gameState.bidOrder = playerStates.get(seat).bidOrder;
+    }
+
+    // Clears the bid panels of the previous round
+    private void clearBidViews() {
+        bidLayoutA.setVisibility(View.GONE);
+        bidLayoutB.setVisibility(View.GONE);
+        bidLayoutC.setVisibility(View.GONE);
+        bidLayoutBottom.setVisibility(View.GONE);
+        gameState.bidWinner = 0;
+    }
+
+    private void showPlayArea(boolean visible) {
+        tableLayout2.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    static void clearScoreLabels(Playingtwo playingtwo) {
+        playingtwo.redHathCounter.setText("0");
+        playingtwo.bidLabel2.setText("0");
+        playingtwo.cardCountLabelA.setText("0");
+        playingtwo.cardCountLabelB.setText("0");
+    }
+
+    // Shows or hides the two trick piles, and with winnerPiles their winner places
+    static void tallyDisplay(Playingtwo playingtwo, boolean visible, boolean winnerPiles) {
+        playingtwo.redDeckFrameHolder.setVisibility(visible ? View.VISIBLE : View.GONE);
+        playingtwo.greenDeckFrame.setVisibility(visible ? View.VISIBLE : View.GONE);
+        playingtwo.bottomTarget.setVisibility(winnerPiles ? View.VISIBLE : View.GONE);
+        playingtwo.greenDeckWinnerFrame.setVisibility(winnerPiles ? View.VISIBLE : View.GONE);
+    }
+
+    static void resetCounters(Playingtwo playingtwo) {
+        playingtwo.teamTricks = 0;
+        playingtwo.opponentTricks = 0;
+        playingtwo.tricksPlayed = 0;
+        playingtwo.oneWinCount = 0;
+        playingtwo.twoWinCount = 0;
+        playingtwo.threeWinCount = 0;
+        playingtwo.fourWinCount = 0;
+    }
+
+    static void resetTrickState(Playingtwo playingtwo) {
+        playingtwo.gameState.trickCards.clear();
+        playingtwo.gameState.leadSuit = "N";
+        playingtwo.handFinished = false;
+    }
+
+    // A new game at the same table: it starts like the next round
+    static void printMoney4(Playingtwo playingtwo) {
+        playingTrick2(playingtwo);
+    }
+
+    // The next round starts after the countdown, through checkRoundPlayers
+    static void playingTrick2(Playingtwo playingtwo) {
+        playingtwo.awaitingCards = false;
+        startNewRoundTimer(playingtwo);
+    }
+
+    // Deals the hands, then draws one card per seat to decide who plays first
+    private void startBidding() {
+        dealCards();
+        decideFirstTurn(this);
+    }
+
+    void checkRoundPlayers() {
+        startRound();
+    }
+
+    void hideOtherPlayersCards() {
+        for (int i = 0; i < handViewsOne.length; i++) {
+            handViewsOne[i].setVisibility(View.GONE);
+            handViewsTwo[i].setVisibility(View.GONE);
+            diamondCardViews[i].setVisibility(View.GONE);
+            clubCardViews[i].setVisibility(View.GONE);
+        }
+    }
+
+    void opponentBidValue(TextView label) {
+        label.setText(String.valueOf("Bid " + highestBid + " : "));
+    }
+
+    void unknownPlayerBidValue(TextView label) {
+        label.setVisibility(View.VISIBLE);
+    }
+
+    void drawFlippingCard() {
+        flipCardView.setVisibility(View.VISIBLE);
+        flipCardView.bringToFront();
+    }
+
+    void showPlayerWinnerText() {
+        overlayFrame.setVisibility(View.VISIBLE);
+        overlayFrame.bringToFront();
+    }
+
+    /**
+     * A computer seat bids once: with enough high cards (jokers, aces, kings) it raises the
+     * highest bid in its longest suit, otherwise it passes. Bidding goes 1, 4, 3, 2 and ends when
+     * the next seat has already bid; if every seat passed, the last one is forced to bid 3.
+     */
+    static final class BotBidTask implements Runnable {
+        final Playingtwo playingtwo;
+        final int seat;
+
+        BotBidTask(Playingtwo playingtwo, int seat) {
+            this.playingtwo = playingtwo;
+            this.seat = seat;
+        }
+
+        @Override
+        public void run() {
+            try {
+                GameState state = playingtwo.gameState;
+                ArrayList<String> hand = seat == 2 ? state.rightCards : seat == 3 ? state.topCards : state.leftCards;
+                String[] suits = {"S", "F", "L", "K"};
+                int[] suitCount = new int[4];
+                int high = 0;
+                int low = 0;
+                for (String card : hand) {
+                    if (card.contains("J") || convertToNumber(card) >= 13) {
+                        high++;
+                    } else if (convertToNumber(card) <= 5) {
+                        low++;
+                    }
+                    for (int i = 0; i < suits.length; i++) {
+                        if (card.startsWith(suits[i])) {
+                            suitCount[i]++;
+                        }
+                    }
+                }
+                int best = 0;
+                for (int i = 1; i < suits.length; i++) {
+                    if (suitCount[i] > suitCount[best]) {
+                        best = i;
+                    }
+                }
+                int amount = Math.min(7, high - 2);
+                BidRecord record = new BidRecord();
+                record.trumpSuit = suits[best];
+                record.bidOrder = high >= low ? "order_up" : "order_down";
+                record.noTrump = false;
+                record.bidAmount = amount;
+                record.passed = amount < 3 || amount <= playingtwo.highestBid;
+                TextView info = seat == 2 ? playingtwo.rightInfoText : seat == 3 ? playingtwo.topInfoText : playingtwo.leftInfoText;
+                LinearLayout panel = seat == 2 ? playingtwo.bidLayoutBottom : seat == 3 ? playingtwo.bidLayoutB : playingtwo.bidLayoutC;
+                if (record.passed) {
+                    info.setText("Pass");
+                } else {
+                    playingtwo.highestBid = amount;
+                    state.bidWinner = seat;
+                    state.bidOrder = record.bidOrder;
+                    info.setText(String.valueOf("Bid " + amount + " : "));
+                }
+                panel.setVisibility(View.VISIBLE);
+                playingtwo.playerStates.put(seat, record);
+                int next = seat == 1 ? 4 : seat - 1;
+                if (!playingtwo.playerStates.containsKey(next)) {
+                    playingtwo.showSeatGlow(next);
+                    showBidOptions(playingtwo, next);
+                    return;
+                }
+                if (playingtwo.highestBid == 0) {
+                    playingtwo.forceOrderUp(seat);
+                    record.bidAmount = 3;
+                    record.bidOrder = "order_up";
+                    state.bidWinner = seat;
+                }
+                playingtwo.showSeatGlow(-1);
+                showWinningBid(playingtwo, state.bidWinner);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // After the winning bid is shown, the kitty goes to the bidder
+    static final class BidRevealDoneTask implements Runnable {
+        final Playingtwo playingtwo;
+        final int seat;
+
+        BidRevealDoneTask(Playingtwo playingtwo, int seat) {
+            this.playingtwo = playingtwo;
+            this.seat = seat;
+        }
+
+        @Override
+        public void run() {
+            bidWinnerSeat = seat;
+            playingtwo.gameState.bidWinner = seat;
+            playingtwo.gameState.currentSeat = seat;
+            playingtwo.animateKittyCards(false);
+        }
+    }
+
+    // The no-trump card has reached the trump place
+    static final class NoTrumpRevealTask implements Runnable {
+        final Playingtwo playingtwo;
+
+        NoTrumpRevealTask(Playingtwo playingtwo) {
+            this.playingtwo = playingtwo;
+        }
+
+        @Override
+        public void run() {
+            playingtwo.animatedCardFrame.setVisibility(View.GONE);
+            playingtwo.dealerIcon.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -6,9 +6,9 @@ package com.dradaza.bidwhist;
 final class RedrawTaskA
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  RedrawTaskA(Playing playing) {
+  RedrawTaskA(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -18,7 +18,7 @@ final class RedrawTaskA
     {
       playing.runOnUiThread(new Runnable() {
 		public final void run() {
-          playing.refreshBoard();
+          playing.resetRound();
         }
       });
     }

@@ -6,9 +6,9 @@ package com.dradaza.bidwhist;
 final class RedrawTaskB
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  RedrawTaskB(Playing playing) {
+  RedrawTaskB(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -18,7 +18,7 @@ final class RedrawTaskB
     {
       playing.runOnUiThread(new Runnable() {
 		public final void run() {
-          playing.refreshBoard();
+          playing.resetRound();
         }
       });
     }

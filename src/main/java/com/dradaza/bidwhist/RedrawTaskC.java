@@ -6,9 +6,9 @@ package com.dradaza.bidwhist;
 final class RedrawTaskC
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  RedrawTaskC(Playing playing) {
+  RedrawTaskC(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -18,7 +18,7 @@ final class RedrawTaskC
     {
       playing.runOnUiThread(new Runnable() {
 		public final void run() {
-          playing.refreshBoard();
+          playing.resetRound();
         }
       });
     }

@@ -6,9 +6,9 @@ package com.dradaza.bidwhist;
 final class RedrawTaskD
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  RedrawTaskD(Playing playing) {
+  RedrawTaskD(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -18,7 +18,7 @@ final class RedrawTaskD
     {
       playing.runOnUiThread(new Runnable() {
 		public final void run() {
-          playing.refreshBoard();
+          playing.resetRound();
         }
       });
     }

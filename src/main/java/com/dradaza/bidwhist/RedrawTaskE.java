@@ -6,9 +6,9 @@ package com.dradaza.bidwhist;
 final class RedrawTaskE
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  RedrawTaskE(Playing playing) {
+  RedrawTaskE(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -18,7 +18,7 @@ final class RedrawTaskE
     {
       playing.runOnUiThread(new Runnable() {
 		public final void run() {
-          playing.redraw();
+          playing.beginRound();
         }
       });
     }

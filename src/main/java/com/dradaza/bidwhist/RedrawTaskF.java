@@ -6,9 +6,9 @@ package com.dradaza.bidwhist;
 final class RedrawTaskF
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  RedrawTaskF(Playing playing) {
+  RedrawTaskF(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -18,7 +18,7 @@ final class RedrawTaskF
     {
       playing.runOnUiThread(new Runnable() {
 		public final void run() {
-          playing.refreshScoreList();
+          playing.checkRoundPlayers();
         }
       });
     }

@@ -6,9 +6,9 @@ package com.dradaza.bidwhist;
 final class RedrawTaskG
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  RedrawTaskG(Playing playing) {
+  RedrawTaskG(Playingtwo playing) {
     this.playing = playing;
   }
 

@@ -3,9 +3,9 @@ package com.dradaza.bidwhist;
 final class RefreshBoardTask
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  RefreshBoardTask(Playing playing) {
+  RefreshBoardTask(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -15,10 +15,10 @@ final class RefreshBoardTask
       public final void run() {
         // resetBoard runs even while the activity is finishing. Only refreshScores is skipped
         // then.
-        Playing.resetBoard();
+        Playingtwo.stopTimers();
         try {
           if (!playing.isFinishing())
-            playing.refreshScores();
+            playing.refreshBalance();
         } catch (Exception e) {
           e.printStackTrace();
         }

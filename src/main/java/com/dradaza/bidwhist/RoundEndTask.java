@@ -7,9 +7,9 @@ import com.utils.PreferenceManager;
 final class RoundEndTask
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  RoundEndTask(Playing playing) {
+  RoundEndTask(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -26,23 +26,23 @@ final class RoundEndTask
     	    {
     	      // endTrick runs before the overlay hides. roundDone is set last, so it stays false
     	      // if any step throws.
-    	      playing.endTrick(false, false);
-    	      playing.overlayView.setVisibility(View.INVISIBLE);
+    	      Playingtwo.updateRoundScore(playing);
+    	      playing.overlayFrame.setVisibility(View.INVISIBLE);
     
     	      // Only a 13-trick sweep by side B records a result and deducts roundPoints from the
     	      // stored points. A sweep by A changes no stats here.
-    	      if ((playing.tricksA == 13) || (playing.tricksB == 13))
+    	      if ((playing.teamTricks == 13) || (playing.opponentTricks == 13))
     	      {
-    	        if (playing.tricksB == 13)
+    	        if (playing.opponentTricks == 13)
     	        {
-    	          playing.statistics.recordResult(PreferenceManager.getStatsKey(), Playing.roundPoints, false);
-    	          Playing.resetHand();
-    	          PreferenceManager.setPoints(PreferenceManager.getPoints() - Playing.roundPoints);
+    	          playing.dataStore.addPrize(PreferenceManager.getUserName(), Playingtwo.delayMillis2, false);
+    	          Playingtwo.stopTimers();
+    	          PreferenceManager.setChips(PreferenceManager.getChips() - Playingtwo.delayMillis2);
     	        }
     	      }
-    	      playing.updateBoard();
-    	      playing.finishRound();
-    	      playing.roundDone = true;
+    	      playing.hideOtherPlayersCards();
+    	      playing.resetTable();
+    	      playing.awaitingCards = true;
     	    }
     	  }
     	  catch (Exception localException)

@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 final class RoundScoreListTokenA extends TypeToken<ArrayList<RoundScore>>
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  RoundScoreListTokenA(Playing playing) {
+  RoundScoreListTokenA(Playingtwo playing) {
     this.playing = playing;
   }
 }

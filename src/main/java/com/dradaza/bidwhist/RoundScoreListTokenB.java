@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 final class RoundScoreListTokenB extends TypeToken<ArrayList<RoundScore>>
 {
-    private final Playing playing;
+    private final Playingtwo playing;
 
-    RoundScoreListTokenB(Playing playing) {
+    RoundScoreListTokenB(Playingtwo playing) {
         this.playing = playing;
     }
 }

@@ -7,11 +7,11 @@ package com.dradaza.bidwhist;
 final class ScoreUpdateTask
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
   private final int team;
   private final int score;
   
-  ScoreUpdateTask(Playing playing, int team2, int score2) {
+  ScoreUpdateTask(Playingtwo playing, int team2, int score2) {
     this.playing = playing;
     team = team2;
     score = score2;
@@ -29,22 +29,22 @@ final class ScoreUpdateTask
             // team one. Seat 4 and seat 1 use the A counters, and the rest use B.
             if ((team != 1) && (team != 3))
             {
-              playing.teamOneTotal.setText(String.valueOf("" + score));
+              playing.bidLabel2.setText(String.valueOf("" + score));
               String str2;
               if (team == 4)
               {
-                str2 = playing.teamOneTrickA.getText().toString();
+                str2 = playing.bidLabelThree.getText().toString();
                 // The count is read back from the label's own text, so it must hold an integer. A
                 // non-numeric label throws after the total is already set, and the error is only
                 // logged.
                 int i = 1 + Integer.parseInt(str2);
-                playing.teamOneTrickA.setText(String.valueOf("" + i));
+                playing.bidLabelThree.setText(String.valueOf("" + i));
               }
               else{
                   
-                      str2 = playing.teamOneTrickB.getText().toString();
+                      str2 = playing.bidLabelFour.getText().toString();
                       int i = 1 + Integer.parseInt(str2);
-                      playing.teamOneTrickB.setText(String.valueOf("" + i));
+                      playing.bidLabelFour.setText(String.valueOf("" + i));
                       
                   }
             
@@ -52,19 +52,19 @@ final class ScoreUpdateTask
             }
             else
             {
-              playing.teamTwoTotal.setText(String.valueOf("" + score));
+              playing.redHathCounter.setText(String.valueOf("" + score));
               String str1;
               if (team == 1)
               {
-                str1 = playing.teamTwoTrickA.getText().toString();
+                str1 = playing.bidLabelOne.getText().toString();
                 int i = 1 + Integer.parseInt(str1);
-                playing.teamTwoTrickA.setText(String.valueOf("" + i));
+                playing.bidLabelOne.setText(String.valueOf("" + i));
               }
               else{
                   
-                      str1 = playing.teamTwoTrickB.getText().toString();
+                      str1 = playing.bidLabelTwo.getText().toString();
                       int i = 1 + Integer.parseInt(str1);
-                      playing.teamTwoTrickB.setText(String.valueOf("" + i));
+                      playing.bidLabelTwo.setText(String.valueOf("" + i));
                       
                   }
               

@@ -8,9 +8,9 @@ import android.view.View;
 final class ShowBoardTask
   implements Runnable
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  ShowBoardTask(Playing playing) {
+  ShowBoardTask(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -20,10 +20,10 @@ public final void run()
     {
       if (!playing.isFinishing())
       {
-          playing.overlayView.setVisibility(View.VISIBLE);
+          playing.overlayFrame.setVisibility(View.VISIBLE);
           // Brought to front and the parent invalidated so the overlay draws above its siblings.
-          playing.overlayView.bringToFront();
-          playing.overlayParent.invalidate();
+          playing.overlayFrame.bringToFront();
+          playing.tableLayout.invalidate();
       }
     }
     catch (Exception e)

@@ -13,10 +13,10 @@ final class VibrateTask
   implements Runnable
 {
   
-  private final Playing playing;
+  private final Playingtwo playing;
   private final int durationMs;
   
-  VibrateTask(Playing playing) {
+  VibrateTask(Playingtwo playing) {
     this.playing = playing;
     durationMs = 500;
   }

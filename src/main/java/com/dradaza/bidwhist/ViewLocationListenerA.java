@@ -9,10 +9,10 @@ import android.view.ViewTreeObserver;
 final class ViewLocationListenerA
   implements ViewTreeObserver.OnGlobalLayoutListener
 {
-  private final Playing playing;
+  private final Playingtwo playing;
   private final int index;
   
-  ViewLocationListenerA(Playing playing, int i) {
+  ViewLocationListenerA(Playingtwo playing, int i) {
     this.playing = playing;
     index = i;
   }

@@ -9,17 +9,17 @@ import android.view.ViewTreeObserver;
 final class ViewLocationListenerB
   implements ViewTreeObserver.OnGlobalLayoutListener
 {
-  private final Playing playing;
+  private final Playingtwo playing;
   private final int index;
   
-  ViewLocationListenerB(Playing playing, int i) {
+  ViewLocationListenerB(Playingtwo playing, int i) {
     this.playing = playing;
     index = i;
   }
   
   public final void onGlobalLayout() {
     
-    playing.playedViews[index].getLocationOnScreen(playing.playedLocations[index]);
+    playing.handViews[index].getLocationOnScreen(playing.playedLocations[index]);
   }
 
 }

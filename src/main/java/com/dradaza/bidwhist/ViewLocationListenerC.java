@@ -9,17 +9,17 @@ import android.view.ViewTreeObserver;
 final class ViewLocationListenerC
   implements ViewTreeObserver.OnGlobalLayoutListener
 {
-  private final Playing playing;
+  private final Playingtwo playing;
   private final int index;
   
-  ViewLocationListenerC(Playing playing, int i) {
+  ViewLocationListenerC(Playingtwo playing, int i) {
     this.playing = playing;
     index = i;
   }
   
   public final void onGlobalLayout() {
     
-    playing.trickViews[index].getLocationOnScreen(playing.trickLocations[index]);
+    playing.bidImagesB[index].getLocationOnScreen(playing.cardTargets[index]);
   }
 
 

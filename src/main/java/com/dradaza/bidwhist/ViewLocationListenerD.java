@@ -9,17 +9,17 @@ import android.view.ViewTreeObserver;
 final class ViewLocationListenerD
   implements ViewTreeObserver.OnGlobalLayoutListener
 {
-  private final Playing playing;
+  private final Playingtwo playing;
   private final int index;
   
-  ViewLocationListenerD(Playing playing, int i) {
+  ViewLocationListenerD(Playingtwo playing, int i) {
     this.playing = playing;
     index = i;
   }
   
   public final void onGlobalLayout() {
     
-    playing.flipViews[index].getLocationOnScreen(playing.flipLocations[index]);
+    playing.playedCardViews[index].getLocationOnScreen(playing.flipLocations[index]);
   }
 
 

@@ -8,15 +8,15 @@ import android.view.ViewTreeObserver;
 final class ViewLocationListenerE
   implements ViewTreeObserver.OnGlobalLayoutListener
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  ViewLocationListenerE(Playing playing) {
+  ViewLocationListenerE(Playingtwo playing) {
     this.playing = playing;
   }
 
   public final void onGlobalLayout()
   {
-    playing.centerView.getLocationOnScreen(playing.centerLocation);
+    playing.bidImage.getLocationOnScreen(playing.centerLocation);
   }
 
 }

@@ -9,15 +9,15 @@ import android.view.ViewTreeObserver;
 final class ViewLocationListenerF
   implements ViewTreeObserver.OnGlobalLayoutListener
 {
-  private final Playing playing;
+  private final Playingtwo playing;
 
-  ViewLocationListenerF(Playing playing) {
+  ViewLocationListenerF(Playingtwo playing) {
     this.playing = playing;
   }
 
   public final void onGlobalLayout()
   {
-    playing.bottomView.getLocationOnScreen(playing.bottomLocation);
+    playing.bidLayout.getLocationOnScreen(playing.bottomLocation);
   }
 
 }

@@ -22,8 +22,10 @@ public class GameStateTest {
 	// Seat 2 plays after the cards of the trick (played by seats 3, or 1, 4, 3) with this hand.
 	private String play(GameState.ComputerPlayer player, String trump, String trick, String hand) {
 		game.trumpSuit = trump;
-		game.trickCards = new ArrayList<String>(Arrays.asList(trick.split(" ")));
-		game.rightCards = new ArrayList<String>(Arrays.asList(hand.split(" ")));
+		game.trickCards.clear();
+		game.trickCards.addAll(Arrays.asList(trick.split(" ")));
+		game.rightCards.clear();
+		game.rightCards.addAll(Arrays.asList(hand.split(" ")));
 		return player.chooseCard(2);
 	}
 
