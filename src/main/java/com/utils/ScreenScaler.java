@@ -43,7 +43,9 @@ public class ScreenScaler {
 	public static final String bidWhistBostonKey = "boston_bidwhist";
 	// The table's other names for the same keys.
 	public static final String tableZ = nameKey, tableY = imageKey, tableX = keyId, scoreKey = keyChips,
-			whistKey = whistGamesKey, bidWhistKey = bidWhistGamesKey;
+			whistKey = whistGamesKey, bidWhistKey = bidWhistGamesKey, keyName = nameKey, keyPassword = imageKey,
+			keyWgp = whistGamesKey, keyWgw = whistWinsKey, keyWhistBostonWon = whistBostonKey, keyBwgp = bidWhistGamesKey,
+			keyBwgw = bidWhistWinsKey, keyBidWhistBostonWon = bidWhistBostonKey;
 	public static final String keyDay = "day";
 	public static final String keyMonth = "month";
 	public static final String keyYear = "year";

@@ -665,34 +665,34 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                 // Any exception ends the import; records already added stay, and the local player
                 // is not added.
                 hashMap.put(gameState.keyId, jSONArray.getJSONObject(i).getString("_id"));
-                hashMap.put(gameState.nameKey, jSONArray.getJSONObject(i).getString("un"));
+                hashMap.put(gameState.keyName, jSONArray.getJSONObject(i).getString("un"));
                 hashMap.put(
-                        gameState.imageKey, jSONArray.getJSONObject(i).getString("pp"));
+                        gameState.keyPassword, jSONArray.getJSONObject(i).getString("pp"));
                 hashMap.put(
                         gameState.keyChips, jSONArray.getJSONObject(i).getString("chip"));
-                hashMap.put(gameState.whistGamesKey, jSONArray.getJSONObject(i).getString("WGP"));
-                hashMap.put(gameState.whistWinsKey, jSONArray.getJSONObject(i).getString("WGW"));
+                hashMap.put(gameState.keyWgp, jSONArray.getJSONObject(i).getString("WGP"));
+                hashMap.put(gameState.keyWgw, jSONArray.getJSONObject(i).getString("WGW"));
                 hashMap.put(
-                        ScreenScaler.whistBostonKey, jSONArray.getJSONObject(i).getString("WBGW"));
-                hashMap.put(gameState.bidWhistGamesKey, jSONArray.getJSONObject(i).getString("BWGP"));
-                hashMap.put(gameState.bidWhistWinsKey, jSONArray.getJSONObject(i).getString("BWGW"));
+                        ScreenScaler.keyWhistBostonWon, jSONArray.getJSONObject(i).getString("WBGW"));
+                hashMap.put(gameState.keyBwgp, jSONArray.getJSONObject(i).getString("BWGP"));
+                hashMap.put(gameState.keyBwgw, jSONArray.getJSONObject(i).getString("BWGW"));
                 hashMap.put(
-                        ScreenScaler.bidWhistBostonKey, jSONArray.getJSONObject(i).getString("BWBGW"));
+                        ScreenScaler.keyBidWhistBostonWon, jSONArray.getJSONObject(i).getString("BWBGW"));
                 database.addRecord(hashMap);
             }
             HashMap hashMap2 = new HashMap();
             hashMap2.put(gameState.keyId, PreferenceManager.getUserId());
-            hashMap2.put(gameState.nameKey, PreferenceManager.getUserName());
-            // The local record puts the profile image path under imageKey, the key that "pp"
+            hashMap2.put(gameState.keyName, PreferenceManager.getUserName());
+            // The local record puts the profile image path under keyPassword, the key that "pp"
             // fills for imported entries.
-            hashMap2.put(gameState.imageKey, PreferenceManager.getProfileImagePath());
+            hashMap2.put(gameState.keyPassword, PreferenceManager.getProfileImagePath());
             hashMap2.put(gameState.keyChips, "" + PreferenceManager.getChips());
-            hashMap2.put(gameState.whistGamesKey, "0");
-            hashMap2.put(gameState.whistWinsKey, "0");
-            hashMap2.put(ScreenScaler.whistBostonKey, "0");
-            hashMap2.put(gameState.bidWhistGamesKey, "0");
-            hashMap2.put(gameState.bidWhistWinsKey, "0");
-            hashMap2.put(ScreenScaler.bidWhistBostonKey, "0");
+            hashMap2.put(gameState.keyWgp, "0");
+            hashMap2.put(gameState.keyWgw, "0");
+            hashMap2.put(ScreenScaler.keyWhistBostonWon, "0");
+            hashMap2.put(gameState.keyBwgp, "0");
+            hashMap2.put(gameState.keyBwgw, "0");
+            hashMap2.put(ScreenScaler.keyBidWhistBostonWon, "0");
             database.addRecord(hashMap2);
         } catch (Exception e) {
             e.printStackTrace();
