@@ -504,8 +504,8 @@ public class Dailybonus extends Activity implements View.OnClickListener {
                 }
             }, 150);
 
-            // This advances the shared dayIndex on ScreenScaler, not maxDay. onCreate writes that
-            // field only on a streak reset or the 7-to-6 clamp. After day 6 it wraps to 0, so the
+            // This advances the shared dayIndex on ScreenScaler, which onCreate loads with the
+            // stored index (maxDay). After day 6 it wraps to 0, so the
             // stored index stays in 0 to 6.
             ScreenScaler state = gameState;
             state.dayIndex++;

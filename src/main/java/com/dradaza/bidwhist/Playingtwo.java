@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -3078,10 +3079,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // later.
         bidButton.setText(String.valueOf("" + gameSettings.formatChips(PreferenceManager.getChips())));
 
-        resetTable();
         setupBidViews();
         setupScoreViews();
         setupDiscardView();
+        resetTable();
 
         trumpChooser= (ConstraintLayout)findViewById(R.id.trumpSelectionLinear);
         TextView trumpTitle= (TextView)findViewById(R.id.titleSelectTrump);
@@ -3137,6 +3138,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             public void onClick(View v) {
                 upTownImage.setSelected(true);
                 downTownImage.setSelected(false);
+                chooseNoTrumpOrder("order_up");
             }
         });
 
@@ -3145,6 +3147,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             public void onClick(View v) {
                 upTownImage.setSelected(true);
                 downTownImage.setSelected(false);
+                chooseNoTrumpOrder("order_up");
             }
         });
 
@@ -3153,6 +3156,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             public void onClick(View v) {
                 upTownImage.setSelected(true);
                 downTownImage.setSelected(false);
+                chooseNoTrumpOrder("order_up");
             }
         });
 
@@ -3162,6 +3166,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             public void onClick(View v) {
                 upTownImage.setSelected(false);
                 downTownImage.setSelected(true);
+                chooseNoTrumpOrder("order_down");
             }
         });
 
@@ -3170,6 +3175,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             public void onClick(View v) {
                 upTownImage.setSelected(false);
                 downTownImage.setSelected(true);
+                chooseNoTrumpOrder("order_down");
             }
         });
 
@@ -3178,6 +3184,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             public void onClick(View v) {
                 upTownImage.setSelected(false);
                 downTownImage.setSelected(true);
+                chooseNoTrumpOrder("order_down");
             }
         });
 
@@ -5451,9 +5458,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	private void swapCardValues(int seatNo, String card1, String card2) {
 
 
-		// Seat 1 swaps with seat 4's cards and seat 2 with seat 2's; any other seat changes
-		// nothing. Every matching entry is replaced, not only the first.
-		if(seatNo==1) {
+		// As the callers pass them, 1 swaps with the right hand (twoCards) and 2 with the left
+		// hand (fourCards); any other value changes nothing. Every matching entry is replaced.
+		if(seatNo==2) {
 
 			for(int i=0;i<gameState.oneCards.size();i++) {
 				if(gameState.oneCards.get(i).equals(card1)) {
@@ -5466,7 +5473,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				}
 			}
 
-		}else if(seatNo==2) {
+		}else if(seatNo==1) {
 			for(int i=0;i<gameState.oneCards.size();i++) {
 				if(gameState.oneCards.get(i).equals(card1)) {
 					gameState.oneCards.set(i, card2);
@@ -5656,9 +5663,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         GameState state = playingtwo.gameState;
         // A tap on a different card only selects it and clears biddingDone. A second tap on the
         // same index plays it.
-        if (playingtwo.selectedIndex != index) {
+        if (playingtwo.lastPlayed != index) {
             playingtwo.biddingDone = false;
-            playingtwo.selectedIndex = index;
+            playingtwo.lastPlayed = index;
             // In autoPlay only the tapped card's face changes. The other cards keep their images
             // and filters.
             if (playingtwo.autoPlay) {
@@ -6340,7 +6347,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                             Intent intent = new Intent(this, Playingtwo.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                             intent.putExtra("ReloadData", true);
-                            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                             long when = System.currentTimeMillis() + 1000;
                             Notification.Builder builder;
 
@@ -6360,6 +6367,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                                         .setContentText("Take your turn...");
                             }
                             builder.setContentIntent(pendingIntent);
+                            // from Android 8 a notification without a channel is not shown
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                ((NotificationManager) getSystemService("notification")).createNotificationChannel(new NotificationChannel("turn", "Turn", NotificationManager.IMPORTANCE_DEFAULT));
+                                builder.setChannelId("turn");
+                            }
                             Notification n = builder.getNotification();
                             // 16 is Notification.FLAG_AUTO_CANCEL, so tapping the notification
                             // dismisses it.
@@ -6389,7 +6401,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     awaitingTrump = true;
                     humanTurn = false;
                     cardsDealt = false;
-                    showSeatGlow(0);
+                    setPlayerTurn(0);
                     gameController.playLastCardSound();
                 }
             }
@@ -6993,6 +7005,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				} else if (trickWinner == 4) {
 					playingtwo.fourWinCount++;
 				}
+				// each seat's hands label counts its books
+				TextView seatBooks = trickWinner == 1 ? playingtwo.bidLabelOne : trickWinner == 2 ? playingtwo.bidLabelFour : trickWinner == 3 ? playingtwo.bidLabelTwo : playingtwo.bidLabelThree;
+				seatBooks.setText(String.valueOf(Integer.parseInt(seatBooks.getText().toString()) + 1));
 				playingtwo.lastPlayed = -1;
 				playingtwo.gameState.playedCount = 0;
 
@@ -10201,6 +10216,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		// the delayed step be scheduled.
 		try {
 			if (gameSettings.gameMode.equals("whist_mode")) {
+				dealCards();
 				sendHukamChoice(gameState.currentSeat);
 				// If the static handler is null, no delayed step runs, and inputEnabled and the
 				// action image stay as they were.
@@ -10246,6 +10262,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 									// play area opened. After that, the second bid button is
 									// disabled.
 									showSeatGlow(gameState.currentSeat);
+									// the dealt hands are given out as the deal animation ends
+									dealCards();
 
 									bidLayoutC.setVisibility(View.GONE);
 									bidLayoutBottom.setVisibility(View.GONE);
@@ -10963,8 +10981,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     int index2 = index;
 
 
-                    // bidLevel is used here as a target Y coordinate. While it keeps its initial
-                    // 0, the card moves up by startY pixels.
                     float deltaY = Playingtwo.this.topDealY - Playingtwo.this.dealCardY;
 
                     Animation animationCenter = new TranslateAnimation(
@@ -13635,7 +13651,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     // The winner of the last trick leads the next one
     void nextTurn() {
+        gameState.currentSeat = gameState.trickWinner;
         sendPlayingTurn(gameState.trickWinner);
+    }
+
+    // The player's last card needs no tap: the card at this hand index goes out by itself
+    private void setPlayerTurn(final int index) {
+        biddingDone = false;
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                showSeatGlow(0);
+                sendTransferCard(index);
+            }
+        }, 1000L);
     }
 
     private void onPlayerAction() {
@@ -13665,16 +13694,24 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * After seat 1 has put down its discards: a no-trump bid starts play at once, a suit bid
-     * first opens the trump popup.
+     * After seat 1 has put down its discards: a no-trump bid opens the uptown/downtown popup, a
+     * suit bid the trump popup.
      */
     static void ShowBid(Playingtwo playingtwo, int seat) {
         if (playingtwo.playerStates.get(seat).noTrump) {
-            startPlayingTurn(playingtwo, seat);
+            playingtwo.rankSelectionPopup.setVisibility(View.VISIBLE);
+            playingtwo.rankSelectionPopup.bringToFront();
         } else {
             playingtwo.trumpChooser.setVisibility(View.VISIBLE);
             playingtwo.trumpChooser.bringToFront();
         }
+    }
+
+    // The no-trump bidder has chosen uptown or downtown in the rank popup, and leads
+    private void chooseNoTrumpOrder(String order) {
+        gameState.noTrumpOrder = order;
+        rankSelectionPopup.setVisibility(View.GONE);
+        startPlayingTurn(this, 1);
     }
 
     // Bids below the highest one so far can no longer be chosen
@@ -13709,6 +13746,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         bidLayoutC.setVisibility(View.GONE);
         bidLayoutBottom.setVisibility(View.GONE);
         gameState.bidWinner = 0;
+        gameState.bidOrder = "";
+        gameState.noTrumpOrder = "";
+        gameState.noTrump = false;
     }
 
     private void showPlayArea(boolean visible) {
@@ -13746,20 +13786,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         playingtwo.handFinished = false;
     }
 
-    // A new game at the same table: it starts like the next round
+    // A new game at the same table: after the countdown checkRoundPlayers takes the entry fee and deals
     static void printMoney4(Playingtwo playingtwo) {
-        playingTrick2(playingtwo);
-    }
-
-    // The next round starts after the countdown, through checkRoundPlayers
-    static void playingTrick2(Playingtwo playingtwo) {
         playingtwo.awaitingCards = false;
         startNewRoundTimer(playingtwo);
     }
 
-    // Deals the hands, then draws one card per seat to decide who plays first
+    // The next round of the same game: after the countdown beginRound deals again (no new fee)
+    static void playingTrick2(Playingtwo playingtwo) {
+        playingtwo.awaitingCards = true;
+        startNewRoundTimer(playingtwo);
+    }
+
+    // Draws one card per seat to decide who plays first; beginRound then deals
     private void startBidding() {
-        dealCards();
         decideFirstTurn(this);
     }
 
@@ -13889,6 +13929,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             bidWinnerSeat = seat;
             playingtwo.gameState.bidWinner = seat;
             playingtwo.gameState.currentSeat = seat;
+            // the kitty is the bidding side's first book (the bidder's hands label shows it as 1)
+            if (seat == 1 || seat == 3) {
+                playingtwo.teamTricks++;
+            } else {
+                playingtwo.opponentTricks++;
+            }
             playingtwo.animateKittyCards(false);
         }
     }

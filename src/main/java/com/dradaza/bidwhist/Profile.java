@@ -369,7 +369,7 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 		{
 			closeButton.startAnimation(clickAnimation);
 			if (gameHelper != null)
-				gameHelper.playClick();
+				gameHelper.playClickSound();
 			// Sound is paused before leaving, the same as in onBackPressed.
 			SoundManager.pauseSound();
 			finish();
@@ -379,7 +379,7 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 		} else if (v == changeProfileButton)
 		{
 			if (gameHelper != null)
-				gameHelper.playClick();
+				gameHelper.playClickSound();
 			changeProfileButton.startAnimation(clickAnimation);
 			if (canChangeAvatar)
 			{
@@ -398,11 +398,11 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 				Button btn_ok = (Button) dialog.findViewById(R.id.button1);
 				Button btn_cancel = (Button) dialog.findViewById(R.id.button2);
 				Button btn_Hint = (Button) dialog.findViewById(R.id.button3);
-				tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(40));
-				tv_message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(35));
-				btn_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(30));
-				btn_cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(30));
-				btn_Hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(30));
+				tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(40));
+				tv_message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(35));
+				btn_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(30));
+				btn_cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(30));
+				btn_Hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(30));
 				tv_title.setTypeface(fontLoader.typeface);
 				tv_message.setTypeface(fontLoader.typeface);
 				btn_ok.setTypeface(fontLoader.typeface);
@@ -459,7 +459,7 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 					public void onClick(View v)
 					{
 						try {
-							gameHelper.playClick();
+							gameHelper.playClickSound();
 							// Set before the permission call, which reads it either now or when
 							// EasyPermissions re-runs the method.
 							useGallery = true;
@@ -474,7 +474,7 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 					{
 
 						try {
-							gameHelper.playClick();
+							gameHelper.playClickSound();
 							useGallery = false;
 							methodRequiresTwoPermission();
 							dialog.dismiss();
@@ -488,7 +488,7 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 				btn_Hint.setOnClickListener(new OnClickListener() {
 					public void onClick(View v)
 					{
-						gameHelper.playClick();
+						gameHelper.playClickSound();
 						dialog.dismiss();
 					}
 				});
@@ -503,7 +503,7 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 		} else if (v == editNameButton)
 		{
 			if (gameHelper != null)
-				gameHelper.playClick();
+				gameHelper.playClickSound();
 			editNameButton.startAnimation(clickAnimation);
 			
 				// The same alert2 layout is reused, with the message hidden and the name field
@@ -520,10 +520,10 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 				TextView tv_message = (TextView) dialog.findViewById(R.id.message);
 				final Button btn_ok = (Button) dialog.findViewById(R.id.button1);
 				final EditText edit_name = (EditText) dialog.findViewById(R.id.edit_name);
-				tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(40));
-				tv_message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(30));
-				edit_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(30));
-				btn_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(30));
+				tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(40));
+				tv_message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(30));
+				edit_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(30));
+				btn_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(30));
 				tv_title.setTypeface(fontLoader.typeface);
 				edit_name.setTypeface(fontLoader.typeface);
 				btn_ok.setTypeface(fontLoader.typeface);
@@ -571,7 +571,7 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 					public void onClick(View v)
 					{
 						if (gameHelper != null)
-							gameHelper.playClick();
+							gameHelper.playClickSound();
 						btn_ok.startAnimation(clickAnimation);
 						
 						 String newName = edit_name.getText().toString();
@@ -609,9 +609,9 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 								ImageView iv_line = (ImageView) dialog.findViewById(R.id.line);
 								TextView tv_message = (TextView) dialog.findViewById(R.id.message);
 								Button btn_ok = (Button) dialog.findViewById(R.id.button1);
-								tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(70));
-								tv_message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(30));
-								btn_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(30));
+								tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(70));
+								tv_message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(30));
+								btn_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(30));
 								
 								tv_title.setTypeface(fontLoader.typeface);
 								tv_message.setTypeface(fontLoader.typeface);
@@ -653,7 +653,7 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 									@Override
 									public void onClick(View v) {
 										if (gameHelper != null)
-											gameHelper.playClick();
+											gameHelper.playClickSound();
 										dialog.dismiss();
 										
 									}
@@ -762,17 +762,17 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 		/*
 		 * FOR TEXT INITIALIZATION AND SETTING TYPEFACE
 		 */
-		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(60));
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(60));
 		titleText.setTypeface(fontLoader.typeface);
 
-		userNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(30));
+		userNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(30));
 		userNameText.setTypeface(fontLoader.typeface);
 
-		chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		chipsGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(55));
-		countryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		countryComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		countryGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
+		chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		chipsGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(55));
+		countryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		countryComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		countryGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
 
 		chipsText.setTypeface(fontLoader.typeface);
 		chipsGetText.setTypeface(fontLoader.typeface);
@@ -780,39 +780,39 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 		countryComText.setTypeface(fontLoader.typeface);
 		countryGetText.setTypeface(fontLoader.typeface);
 
-		bidWhistTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(40));
+		bidWhistTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(40));
 		bidWhistTitleText.setTypeface(fontLoader.typeface);
 
-		whistTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(40));
+		whistTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(40));
 		whistTitleText.setTypeface(fontLoader.typeface);
 
-		bidWhistGameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		bidWhistGameComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		bidWhistGameGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		whistGameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		whistGameComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		whistGameGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
+		bidWhistGameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		bidWhistGameComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		bidWhistGameGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		whistGameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		whistGameComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		whistGameGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
 
-		bidWhistWinText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		bidWhistWinComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		bidWhistWinGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		whistWinText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		whistWinComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		whistWinGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
+		bidWhistWinText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		bidWhistWinComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		bidWhistWinGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		whistWinText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		whistWinComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		whistWinGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
 
-		bidWhistBostonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		bidWhistBostonComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		bidWhistBostonGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		whistBostonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		whistBostonComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		whistBostonGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
+		bidWhistBostonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		bidWhistBostonComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		bidWhistBostonGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		whistBostonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		whistBostonComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		whistBostonGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
 
-		bidWhistSuccessRatioText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		bidWhistSuccessRatioComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		bidWhistSuccessRatioGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		whistSuccessRatioText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		whistSuccessRatioComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
-		whistSuccessRatioGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scale(25));
+		bidWhistSuccessRatioText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		bidWhistSuccessRatioComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		bidWhistSuccessRatioGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		whistSuccessRatioText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		whistSuccessRatioComText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
+		whistSuccessRatioGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleTextSize(25));
 
 		bidWhistGameText.setTypeface(fontLoader.typeface);
 		bidWhistGameComText.setTypeface(fontLoader.typeface);

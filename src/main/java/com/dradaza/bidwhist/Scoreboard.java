@@ -124,12 +124,8 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
 
         scorePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
-                roundText.setText(String.format("Round %s", String.valueOf(i + 1)));
-            }
-
-            @Override
             public void onPageSelected(int i) {
+                roundText.setText(String.format("Round %s", String.valueOf(i + 1)));
                 currentPage = i;
                 updateControls();
             }
@@ -162,7 +158,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         scorePager.setCurrentItem(scoreRounds.size() - 1);
         // updateControls compares against this to grey out the next arrow on the last round.
         lastIndex = scoreRounds.size() - 1;
-        roundText.setText(String.valueOf(scoreRounds.size()));
+        roundText.setText(String.format("Round %s", String.valueOf(scoreRounds.size())));
         updateControls();
 
         // When not live, only the continue/exit buttons are offered; when live, only the close

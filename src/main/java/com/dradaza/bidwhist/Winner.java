@@ -22,8 +22,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nineoldandroids.animation.ObjectAnimator;
-import com.nineoldandroids.animation.ValueAnimator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import com.utils.BaseActivity;
 import com.utils.FontSet;
 import com.utils.PreferenceManager;
@@ -260,10 +260,11 @@ public class Winner extends BaseActivity implements View.OnClickListener {
 
 		try {
 			
-			// The extras carry a JSON string under "DATA" (the tutorial sends none: read as {}). A missing key or a bad JSON value
+			// The extras carry a JSON string under "DATA". A missing key or a bad JSON value
 			// throws JSONException, which is caught at the end of the block and leaves the rest of
 			// the board unfilled.
 			Bundle extra = getIntent().getExtras();
+			// The tutorial sends no "DATA": it reads as {}, which leaves the board unfilled.
 			String playerDetail = extra.getString("DATA", "{}");
 			JSONObject jsonPlayerDetail = new JSONObject(playerDetail);
 			if(jsonPlayerDetail.getString("LeftImage").equals("")) {

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class DailybonusTest {
 				toHome.add(Message.obtain(msg));
 			}
 		};
+	}
+
+	@After
+	public void tearDown() {
+		Dashboard.uiHandler = null;
 	}
 
 	/** Opened as the home screen opens it on a new day, after a bonus on lastDay at streak day index. */

@@ -33,6 +33,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class ProfileTest {
 		record.put("played_whist", "2");
 		record.put("won_whist", "1");
 		new CardDealer(app).addRecord(record);
+	}
+
+	@After
+	public void tearDown() {
+		Dashboard.profileImage = null;
 	}
 
 	/** Opened as the home screen opens it, or with "FromWhere" as the game table does. */

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,13 @@ public class ScoreboardTest {
 				toTable.add(Message.obtain(msg));
 			}
 		};
+	}
+
+	@After
+	public void tearDown() {
+		Playingtwo.animationRunning = false;
+		Playingtwo.isBootValueCollected = false;
+		Playingtwo.handler = null;
 	}
 
 	/** A bid whist hand as the table scores it: books per seat, the bidding team and the points. */
@@ -93,6 +101,7 @@ public class ScoreboardTest {
 		Scoreboard scoreboard = open(round(1, 4, 10, 4, 0), round(2, 5, 2, 0, 5), round(1, 4, 11, 5, 0));
 		ViewPager pager = (ViewPager) scoreboard.findViewById(R.id.score_pager);
 		assertEquals(2, pager.getCurrentItem());
+		assertEquals("Round 3", text(scoreboard, R.id.txt_round));
 		assertEquals(0.5f, scoreboard.findViewById(R.id.img_next).getAlpha(), 0f);
 		scoreboard.findViewById(R.id.img_prv).performClick();
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

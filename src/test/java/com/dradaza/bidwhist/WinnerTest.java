@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class WinnerTest {
 				toTable.add(Message.obtain(msg));
 			}
 		};
+	}
+
+	@After
+	public void tearDown() {
+		Playingtwo.handler = null;
 	}
 
 	/** The result as the table sends it at the end of a game: books are my side's less six, the opponents' raw. */
