@@ -3615,6 +3615,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			// Only the local player's stored balance changes here. The button text is updated
 			// immediately afterwards, so the deduction shows at once.
 			PreferenceManager.setChips(PreferenceManager.getChips() - delayMillis2);
+			isBootValueCollected = true;
 			bidButton.setText(String.valueOf("" + gameSettings.formatChips(PreferenceManager.getChips())));
 			ScreenScaler.roundsPlayed++;
 			// This has its own try block, so a failure while saving the round total does not stop
@@ -8108,7 +8109,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			playerStates.clear();
 			selectedCards2.clear();
 			selectedBid = 0;
-			bidIndex = 0;
 
 			// handViewsTwo sets the bound here, so the other four hand arrays must be at least as
 			// long as it.
@@ -10207,6 +10207,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					cardOffset = 52;
 				}
 
+				// the hands are dealt, then the deal is shown
+				dealCards();
 				dealCards(gameState.firstSeatIndex);
 			}
 		} catch (Exception e) {
@@ -10216,7 +10218,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		// the delayed step be scheduled.
 		try {
 			if (gameSettings.gameMode.equals("whist_mode")) {
-				dealCards();
 				sendHukamChoice(gameState.currentSeat);
 				// If the static handler is null, no delayed step runs, and inputEnabled and the
 				// action image stay as they were.
@@ -10262,8 +10263,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 									// play area opened. After that, the second bid button is
 									// disabled.
 									showSeatGlow(gameState.currentSeat);
-									// the dealt hands are given out as the deal animation ends
-									dealCards();
+									messageText2.setVisibility(View.GONE);
 
 									bidLayoutC.setVisibility(View.GONE);
 									bidLayoutBottom.setVisibility(View.GONE);
@@ -13798,7 +13798,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         startNewRoundTimer(playingtwo);
     }
 
-    // Draws one card per seat to decide who plays first; beginRound then deals
+    // Draws one card per seat to decide who plays first; beginRound deals
     private void startBidding() {
         decideFirstTurn(this);
     }

@@ -160,16 +160,37 @@ public class PlayingtwoTest {
 		return cards;
 	}
 
-	/** Stacks the dealt hands: the jokers, aces and kings go to the given seat (before anyone bids). */
-	void stack(int seat) throws Exception {
+	static boolean high(String card) {
+		return card.startsWith("J") || card.contains("-13-") || card.contains("-14-");
+	}
+
+	/**
+	 * Stacks the deal before anyone bids: highs[seat - 1] of the jokers, aces and kings to each seat,
+	 * none to the kitty; a player given none of them holds three cards of each suit.
+	 */
+	void stack(int... highs) throws Exception {
 		until("dealt", () -> t.gameState.myCards.size() == 12);
-		List<String> cards = all(t.gameState.myCards, t.gameState.rightCards, t.gameState.topCards, t.gameState.leftCards);
-		cards.sort((a, b) -> (b.startsWith("J") || b.contains("-13") || b.contains("-14") ? 1 : 0) - (a.startsWith("J") || a.contains("-13") || a.contains("-14") ? 1 : 0));
 		List<List<String>> hands = Arrays.asList(t.gameState.myCards, t.gameState.rightCards, t.gameState.topCards, t.gameState.leftCards);
-		for (int i = 0; i < 4; i++) {
-			hands.get((seat - 1 + i) % 4).clear();
-			hands.get((seat - 1 + i) % 4).addAll(cards.subList(12 * i, 12 * i + 12));
+		List<String> high = new ArrayList<String>();
+		List<String> low = new ArrayList<String>();
+		for (String card : all(t.gameState.myCards, t.gameState.rightCards, t.gameState.topCards, t.gameState.leftCards, Arrays.asList(t.cards))) {
+			(high(card) ? high : low).add(card);
 		}
+		for (List<String> hand : hands) {
+			hand.clear();
+		}
+		for (int n = 0; highs[0] == 0 && n < 12; n++) {
+			String suit = "SFKL".substring(n % 4, n % 4 + 1);
+			String card = low.stream().filter(c -> c.startsWith(suit)).findFirst().get();
+			low.remove(card);
+			t.gameState.myCards.add(card);
+		}
+		for (int seat = 0; seat < 4; seat++) {
+			while (hands.get(seat).size() < 12) {
+				hands.get(seat).add((hands.get(seat).size() < highs[seat] ? high : low).remove(0));
+			}
+		}
+		t.cards = low.toArray(new String[6]);
 		t.arrangeTrick();
 	}
 
@@ -205,9 +226,8 @@ public class PlayingtwoTest {
 		}
 		assertTrue(shown(t.animatedViews[12]) && shown(t.bottomAnimCards[12]) && shown(t.leftAnimCards[12]) && shown(t.slidingCards[12]));
 		until("the deal ends", () -> !shown(t.animatedViews[12]) && !shown(t.bottomAnimCards[12]) && !shown(t.leftAnimCards[12]) && !shown(t.slidingCards[12]));
-		until("hand drawn", () -> t.gameState.myCards.size() == 12 && shown(t.handViews[11]));
-		assertFalse(shown(t.handViews[12]));
-		assertFalse(shown(t.messageText2));
+		until("hand drawn", () -> shown(t.handViews[11]) && !shown(t.handViews[12]) && !shown(t.messageText2));
+		assertEquals(12, t.gameState.myCards.size());
 		List<String> deck = all(t.gameState.myCards, t.gameState.rightCards, t.gameState.topCards, t.gameState.leftCards, Arrays.asList(t.cards));
 		List<String> full = all(Arrays.asList(t.allCards), Arrays.asList(t.jokerIds));
 		assertEquals(new HashSet<String>(full), new HashSet<String>(deck));
@@ -240,7 +260,7 @@ public class PlayingtwoTest {
 	@Test
 	public void whenAllPassTheLastSeatIsForcedToBidThree() throws Exception {
 		open();
-		stack(1);
+		stack(10, 0, 0, 0);
 		until("the player's bid", () -> shown(t.menuPanel));
 		int last = t.gameState.firstSeatIndex == 4 ? 1 : t.gameState.firstSeatIndex + 1;
 		if (last == 1) {
@@ -273,9 +293,25 @@ public class PlayingtwoTest {
 	}
 
 	@Test
+	public void aNoTrumpBidderChoosesDowntownAfterTheDiscard() throws Exception {
+		open();
+		until("the player's bid", () -> shown(t.menuPanel));
+		bid(7, t.confirmButton);
+		until("the discard popup", () -> shown(t.discardPopup));
+		discard();
+		until("the rank popup", () -> shown(t.rankSelectionPopup));
+		assertFalse(shown(t.trumpChooser));
+		tap(t.downTownImage);
+		assertEquals("N", t.gameState.trumpSuit);
+		assertEquals("order_no_trump", t.gameState.bidOrder);
+		assertEquals("order_down", t.gameState.noTrumpOrder);
+		until("the player leads", () -> t.humanTurn && t.cardsDealt);
+	}
+
+	@Test
 	public void aComputerWinsTheBidTakesTheKittyAndNamesTrump() throws Exception {
 		open();
-		stack(2);
+		stack(0, 5, 3, 2);
 		until("the player's bid", () -> shown(t.menuPanel));
 		tap(t.passButton);
 		until("the bid is won", () -> t.gameState.bidWinner == 2 && shown(t.bidLayoutSeat2));
@@ -292,6 +328,8 @@ public class PlayingtwoTest {
 	@Test
 	public void tricksFollowSuitGoToTheirWinnerAndRunUntilTheHandIsOver() throws Exception {
 		open();
+		// the right seat wins the bid with 3 and leads; the player holds every suit
+		stack(0, 5, 3, 2);
 		int leader = 0;
 		int tricks = 0;
 		int offSuit = 0;
@@ -316,7 +354,7 @@ public class PlayingtwoTest {
 				}
 			}
 			if (playerAsked()) {
-				act(3);
+				act(0);
 			}
 			if (trick.equals(t.gameState.trickCards)) {
 				continue;
@@ -353,6 +391,7 @@ public class PlayingtwoTest {
 			JSONArray rounds = new JSONArray(next.getStringExtra("DATA"));
 			assertEquals(hand, rounds.length());
 			assertEquals(hand, t.scoreAdapter.getCount());
+			assertTrue("the left seat's avatar stays for the scoreboard", Playingtwo.bidIndex != 0);
 			JSONObject round = rounds.getJSONObject(hand - 1);
 			boolean mine = Playingtwo.bidWinnerSeat % 2 == 1;
 			int books = mine ? t.teamTricks : t.opponentTricks;
@@ -471,6 +510,7 @@ public class PlayingtwoTest {
 		Dialog exit = ShadowDialog.getLatestDialog();
 		assertTrue(exit.isShowing());
 		assertEquals("Exit", ((TextView) exit.findViewById(R.id.title)).getText().toString());
+		assertEquals("If you leave, you will lose your bet amount. Are you sure?", ((TextView) exit.findViewById(R.id.message)).getText().toString());
 		tap(exit.findViewById(R.id.button2));
 		assertFalse(exit.isShowing());
 		assertFalse(t.isFinishing());

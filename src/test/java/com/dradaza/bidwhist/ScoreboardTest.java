@@ -42,6 +42,10 @@ public class ScoreboardTest {
 		ScreenScaler.getInstance().gameMode = "bidwhist_mode";
 		Playingtwo.animationRunning = false;
 		Playingtwo.isBootValueCollected = false;
+		// no live table: the names come from the rounds
+		Playingtwo.infoText2 = null;
+		Playingtwo.bottomLabel = null;
+		Playingtwo.bottomBidLabel = null;
 		Playingtwo.handler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
