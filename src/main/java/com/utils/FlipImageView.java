@@ -5,14 +5,13 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An ImageView that turns over when tapped, about the axes that are enabled, in the set duration.
+ * An ImageView that holds how it turns over: the duration and the axes that are enabled.
  */
 public class FlipImageView extends ImageView {
 	private int duration = 500;
 	private boolean rotationX;
 	private boolean rotationY = true;
 	private boolean rotationZ;
-	private boolean flipped;
 
 	public FlipImageView(Context context) {
 		super(context);
@@ -36,14 +35,5 @@ public class FlipImageView extends ImageView {
 
 	public void setRotationZEnabled(boolean enabled) {
 		rotationZ = enabled;
-	}
-
-	@Override
-	public boolean performClick() {
-		flipped = !flipped;
-		float turn = flipped ? 180f : 0f;
-		animate().rotationX(rotationX ? turn : 0f).rotationY(rotationY ? turn : 0f).rotation(rotationZ ? turn : 0f)
-				.setDuration(duration);
-		return super.performClick();
 	}
 }
