@@ -37,7 +37,7 @@ final class Playingtwo$17 extends TimerTask {
 					}
 					playingtwo.messageText2.setVisibility(View.GONE);
 					if (playingtwo.autoPlay) {
-						playingtwo.lastSelectedCard = 1;
+						playingtwo.speedLevel = 1;
 						playingtwo.hintLayout.setVisibility(View.VISIBLE);
 						playingtwo.hintButton.setVisibility(View.VISIBLE);
 						playingtwo.hintButton.setEnabled(true);

@@ -11857,6 +11857,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			}
 		} else {
 			roundScore.label = "(7)";
+			// The Winner screen shows these points in whist mode: each side's total with this hand.
+			playingtwo.gameSettings.myPoints = playingtwo.myTotalScore + Math.max(playingtwo.teamTricks - 6, 0);
+			playingtwo.gameSettings.opponentPoints = playingtwo.oppoTotalScore + Math.max(playingtwo.opponentTricks - 6, 0);
 			// Outside bidwhist_mode, a side scores the tricks it took beyond 6 and the other
 			// side's running total is set to 0. If neither side took more than 6 tricks, the hand
 			// scores nothing.
@@ -11890,6 +11893,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		roundScore.topImage = playingtwo.playerHands.get(1).get(playingtwo.gameSettings.imageKey);
 		roundScore.rightImage = playingtwo.playerHands.get(2).get(playingtwo.gameSettings.imageKey);
 		roundScore.bid = playingtwo.highestBid;
+		roundScore.bidTeam = bidWinnerSeat == 1 || bidWinnerSeat == 3 ? 1 : 2;
 		playingtwo.gameState.trumpSuit.equals("N");
 		roundScore.roundScore = playingtwo.lastRoundScore;
 		roundScore.myTotal = playingtwo.myTotalScore;
@@ -13026,6 +13030,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
                                 // The Winner screen is started before finish(), so the slide
                                 // transition applies to it. resetTable runs in between.
+                                PreferenceManager.markTutorialDone();
                                 Intent dashIntent = new Intent(getApplicationContext(), Winner.class);
                                 dashIntent.putExtra("Tutorial", true);
                                 startActivity(dashIntent);
@@ -13162,6 +13167,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         public void run() {
                             // show the first tutorial hint
                             Playingtwo.this.speedLevel = 1;
+                            Playingtwo.this.hintText.setText(String.valueOf("To decide turn, All player will get 1 card."));
                             Playingtwo.this.hintLayout.setVisibility(View.VISIBLE);
                             Playingtwo.this.hintButton.setVisibility(View.VISIBLE);
                             Playingtwo.this.hintButton.setEnabled(true);
