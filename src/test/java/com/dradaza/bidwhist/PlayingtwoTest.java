@@ -479,13 +479,8 @@ public class PlayingtwoTest {
 		assertEquals("-5", t.oppoTotalText.getText().toString());
 	}
 
-	@Test
-	public void turnAlertsFollowTheSettingsAndBackAsksBeforeLeaving() throws Exception {
-		open();
-		PreferenceManager.setVibrationEnabled(true);
-		PreferenceManager.setTurnAlertEnabled(true);
-		PreferenceManager.setNotificationEnabled(true);
-		foreground("com.other.app");
+	/** The player bids 7, discards, names spades and waits for the first turn. */
+	void bidSevenSpadesToThePlayersTurn() throws Exception {
 		until("the player's bid", () -> shown(t.menuPanel));
 		bid(7, t.noButton);
 		until("the discard popup", () -> shown(t.discardPopup));
@@ -493,6 +488,16 @@ public class PlayingtwoTest {
 		until("the trump popup", () -> shown(t.trumpChooser));
 		tap(t.findViewById(R.id.btnTrumpS));
 		until("the player's turn", () -> t.humanTurn && t.cardsDealt);
+	}
+
+	@Test
+	public void turnAlertsFollowTheSettingsAndBackAsksBeforeLeaving() throws Exception {
+		open();
+		PreferenceManager.setVibrationEnabled(true);
+		PreferenceManager.setTurnAlertEnabled(true);
+		PreferenceManager.setNotificationEnabled(true);
+		foreground("com.other.app");
+		bidSevenSpadesToThePlayersTurn();
 		assertTrue(shown(t.bottomGlow));
 		assertNotNull(t.bottomGlow.getAnimation());
 		Vibrator vibrator = (Vibrator) t.getSystemService(Context.VIBRATOR_SERVICE);
@@ -526,13 +531,7 @@ public class PlayingtwoTest {
 		PreferenceManager.setVibrationEnabled(false);
 		PreferenceManager.setNotificationEnabled(false);
 		foreground("com.other.app");
-		until("the player's bid", () -> shown(t.menuPanel));
-		bid(7, t.noButton);
-		until("the discard popup", () -> shown(t.discardPopup));
-		discard();
-		until("the trump popup", () -> shown(t.trumpChooser));
-		tap(t.findViewById(R.id.btnTrumpS));
-		until("the player's turn", () -> t.humanTurn && t.cardsDealt);
+		bidSevenSpadesToThePlayersTurn();
 		Thread.sleep(200);
 		assertEquals(0, shadowOf((Vibrator) t.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		assertEquals(0, shadowOf((NotificationManager) t.getSystemService(Context.NOTIFICATION_SERVICE)).size());
