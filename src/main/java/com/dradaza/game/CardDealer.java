@@ -78,8 +78,9 @@ public class CardDealer extends SQLiteOpenHelper {
 
 	// Adds the amount to the named player's chips when credit is set, else takes it off.
 	public void addPrize(String name, long amount, boolean credit) {
-		getWritableDatabase().execSQL("UPDATE players SET chips = chips + ? WHERE user_name = ?",
-				new Object[]{credit ? amount : -amount, name});
+		String[] row = row(name);
+		getWritableDatabase().execSQL("UPDATE players SET chips = chips + ? WHERE " + row[0] + " = ?",
+				new Object[]{credit ? amount : -amount, row[1]});
 	}
 
 	// Logs a chip transaction of the player and applies it to the player's chips.
@@ -92,8 +93,15 @@ public class CardDealer extends SQLiteOpenHelper {
 	}
 
 	private void addOne(String column, String name) {
-		getWritableDatabase().execSQL("UPDATE players SET " + column + " = " + column + " + 1 WHERE user_name = ?",
-				new Object[]{name});
+		String[] row = row(name);
+		getWritableDatabase().execSQL("UPDATE players SET " + column + " = " + column + " + 1 WHERE " + row[0] + " = ?",
+				new Object[]{row[1]});
+	}
+
+	// The user's own row is found by the user's id, so that it follows a rename; the others by name.
+	private static String[] row(String name) {
+		return name.equals(PreferenceManager.getUserName()) ? new String[]{"user_id", PreferenceManager.getUserId()}
+				: new String[]{"user_name", name};
 	}
 
 	private ArrayList<HashMap<String, String>> query(String where, String arg) {

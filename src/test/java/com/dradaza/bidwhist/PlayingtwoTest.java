@@ -526,6 +526,30 @@ public class PlayingtwoTest {
 	}
 
 	@Test
+	public void tappingTheTurnNotificationBringsBackTheRunningGame() throws Exception {
+		open();
+		PreferenceManager.setNotificationEnabled(true);
+		foreground("com.other.app");
+		bidSevenSpadesToThePlayersTurn();
+		NotificationManager notifications = (NotificationManager) t.getSystemService(Context.NOTIFICATION_SERVICE);
+		table.pause();
+		shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
+		Intent tapped = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		// as Android does: a table on top takes the intent unless its launch mode asks for a new one
+		if (t.getPackageManager().getActivityInfo(tapped.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) {
+			table.newIntent(tapped);
+		} else {
+			Robolectric.buildActivity(Playingtwo.class, tapped).create();
+		}
+		table.resume();
+		foreground(t.getPackageName());
+		// the hand plays out, and the next screen's Continue deals the next hand at this table
+		Activity next = StartApp.start(playHand(3));
+		tap(next.findViewById(next instanceof Winner ? R.id.btnCountinue : R.id.continue_btn));
+		until("the next hand", () -> t.gameState.myCards.size() == 12);
+	}
+
+	@Test
 	public void withTheAlertsOffThePlayersTurnNeitherVibratesNorNotifies() throws Exception {
 		open();
 		PreferenceManager.setVibrationEnabled(false);

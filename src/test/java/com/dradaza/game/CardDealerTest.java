@@ -69,6 +69,20 @@ public class CardDealerTest {
 	}
 
 	@Test
+	public void theUsersRowCountsGamesAfterARename() {
+		add(PreferenceManager.getUserId(), PreferenceManager.getUserName(), "1000");
+		add("bot1", "Ann", "500");
+		PreferenceManager.setUserName("Marisol Q");
+		dealer.addGame(PreferenceManager.getUserName(), true);
+		dealer.addWin(PreferenceManager.getUserName(), true);
+		dealer.addPrize(PreferenceManager.getUserName(), 200, true);
+		dealer.addGame("Ann", true);
+		HashMap<String, String> user = dealer.loadRecord(PreferenceManager.getUserId());
+		assertEquals("1 1 1200", user.get("played_bidwhist") + " " + user.get("won_bidwhist") + " " + user.get("chips"));
+		assertEquals("1", dealer.loadRecord("bot1").get("played_bidwhist"));
+	}
+
+	@Test
 	public void anUnknownIdGivesAnEmptyRecord() {
 		add("bot1", "Ann", "500");
 		assertTrue(dealer.loadRecord("nobody").isEmpty());
