@@ -1999,7 +1999,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					new StringBuilder("IIIIIII REMAINING KITTY CARDS......").append(totalcardLength.get(k));
 					cards[k - 48] = totalcardLength.get(k);
 				}
-			}
+				// Bid Whist's deal goes on to the boost for new players below; Whist has its own above
 
 			new StringBuilder("IIIIIII >>>>>>>> sosyo.my tempcard = ").append(gameState.myCards);
 			new StringBuilder("IIIIIII >>>>>>>> sosyo.Right card array= ").append(gameState.rightCards);
@@ -2140,6 +2140,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					swapCardValues(1, lowCard, setString);
 				}
 
+			}
+				// end of Bid Whist's deal
 			}
 			// Seats are reset only after all swaps, so seat state never reflects a hand that is
 			// still changing.
@@ -3717,12 +3719,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				cardStartY = R.drawable.downtown_d;
 			}
 		} else if (gameState.trumpSuit.equalsIgnoreCase("F")) {
-			if ((gameState.bidOrder.equals("order_up"))) {
+			if ((gameState.bidOrder.equals("order_up"))
+					|| ((gameState.bidOrder.equals("order_no_trump")) && (gameState.noTrumpOrder
+							.equals("order_up")))) {
 				cardStartX = R.drawable.uptown_club;
 				cardStartY = R.drawable.uptown_c;
 			} else if ((gameState.bidOrder.equals("order_down"))
-					|| ((gameState.bidOrder.equals("order_no_trump")) && (gameState.noTrumpOrder
-							.equals("order_up")))
 					|| ((gameState.bidOrder.equals("order_no_trump")) && (gameState.noTrumpOrder
 							.equals("order_down")))) {
 				cardStartX = R.drawable.downtown_club;
@@ -4052,12 +4054,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        	 bidArrow.setImageResource(R.drawable.downarrow);
 		        	 bidArrow.setVisibility(0);
 		         }else if(playerStates.get(1).bidOrder.equals("order_no_trump")){
-		        	 // For no trump, highestBid takes this amount before the comparison below.
-		        	 // That comparison therefore always passes for NT, so NT wins even with a
-		        	 // lower number.
-		        	 highestBid=playerStates.get(1).bidAmount;
-			        	gameState.bidOrder=playerStates.get(1).bidOrder;
-			        	gameState.bidWinner = 1;
 		        	 bidArrow.setImageResource(0);
 		        	 bidLabel.setText("Bid " + playerStates.get(1).bidAmount + ": (NT)");
 		        	 bidArrow.setVisibility(View.GONE);
@@ -4134,8 +4130,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        b.bidAmount=getEnabledBidIndex();
 		        b.passed=true;
 		        playerStates.put(1,b);
-		        // Resets both the record and gameState.trumpOrder to defaultOrder, so a pass also
-		        // clears the winning order.
+		        // defaultOrder is the winning order from when the bid panel opened, so a pass keeps
+		        // it in the record and in gameState.
 		        playerStates.get(1).bidOrder = gameState.bidOrder=defaultOrder;
 		        // The record is new, so noTrump is already false here. Clearing hasSavedOrder lets
 		        // the next no-trump press save bidLocked again.
@@ -5604,17 +5600,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			int margK = cardHeight * cardPoints[cardIndex][i] / 720;
 			params.leftMargin = rotY;
 			params.topMargin = margK;
-						// All four seats' views get the same rotation and layout, whichever seat
-						// is being drawn.
-						handViewsTwo[i].setRotation(cardRotations[cardIndex][i]);
-						handViewsOne[i].setRotation(cardRotations[cardIndex][i]);
-						diamondCardViews[i].setRotation(cardRotations[cardIndex][i]);
-						clubCardViews[i].setRotation(cardRotations[cardIndex][i]);
-
-					handViewsTwo[i].setLayoutParams(params);
-					handViewsOne[i].setLayoutParams(params);
-					diamondCardViews[i].setLayoutParams(params);
-					clubCardViews[i].setLayoutParams(params);
+			// Only the drawn seat's views take this hand's rotation and layout.
+			ImageView[] seatViews = seatNo == 4 ? handViewsOne : seatNo == 3 ? handViewsTwo
+					: seatNo == 2 ? diamondCardViews : clubCardViews;
+			seatViews[i].setRotation(cardRotations[cardIndex][i]);
+			seatViews[i].setLayoutParams(params);
 
 		}
 		// The last view brought to front draws on top, so the left row covers the others.
@@ -6190,14 +6180,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     break;
                 }
             }
-            // The 500 ms delay lets the new card appear in the freed position before showHand
-            // regroups the whole hand by suit.
+            // The 100 ms delay lets the new card appear in the freed position before showHand
+            // regroups the whole hand by suit, within the 500 ms before the next discard tap.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playingtwo.showHand(true, false);
                 }
-            }, 500L);
+            }, 100L);
         } else {
             playingtwo.selectedCards2.add(playingtwo.cards[index]);
             playingtwo.cards[index] = null;
@@ -7679,13 +7669,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 scoreLabelA.setText(String.valueOf(new StringBuilder(String.valueOf(PreferenceManager.formatName(PreferenceManager.getUserName()))).toString()));
                 this.cardRules.put("bottom_user_name", PreferenceManager.getUserName());
                 this.cardRules.put("bottom_user_id", PreferenceManager.getUserId());
-                // An empty path uses the built-in avatar resource. Otherwise the file is decoded
-                // and scaled to 256x256. If decodeFile returns null, the scaling throws and the
-                // game is not started.
-                if (PreferenceManager.getProfileImagePath().equals("")) {
+                // An empty path, or a file that doesn't decode, uses the built-in avatar resource.
+                // Otherwise the file is decoded and scaled to 256x256.
+                Bitmap getImage = PreferenceManager.getProfileImagePath().equals("") ? null
+                        : BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath());
+                if (getImage == null) {
                     actionImage.setImageResource(PreferenceManager.getDefaultImageRes());
                 } else {
-                    Bitmap getImage = BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath());
                     Bitmap resized = Bitmap.createScaledBitmap(getImage, 256, 256, false);
                     actionImage.setImageBitmap(resized);
                 }
@@ -10177,7 +10167,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		gameState.bidOrder = "order_up";
 		BidRecord record = playerStates.get(seat);
 		record.bidOrder = gameState.ORDER_UP;
-		playerStates.get(seat).passed = false;
 		playerStates.get(seat).won = true;
 		// Trump is taken from the suit stored in the seat's own record.
 		gameState.trumpSuit = playerStates.get(seat).trumpSuit;
@@ -12220,7 +12209,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					playingtwo.dataStore.recordAllTricksWin(playingtwo.playerHands.get(1).get(playingtwo.gameSettings.nameKey),
 							playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
 				}
-				PreferenceManager.recordWin();
 				PreferenceManager.recordWin();
 				playingtwo.afterRoundWon();
 			} else {

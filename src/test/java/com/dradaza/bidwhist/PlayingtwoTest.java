@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.utils.PreferenceManager;
 import com.utils.ScreenScaler;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -282,14 +285,61 @@ public class PlayingtwoTest {
 		bid(7, t.downtownButton);
 		until("the discard popup", () -> shown(t.discardPopup));
 		List<String> before = all(t.gameState.myCards, Arrays.asList(t.cards));
-		discard();
+		// each discard is the card tapped, though the hand regroups by suit between the taps
+		List<String> tapped = new ArrayList<String>();
+		for (int i = 0; i < 6; i++) {
+			ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+			tapped.add(t.gameState.myCards.get(i));
+			t.handViews[i].performClick();
+		}
+		tap(t.confirmButton2);
 		assertEquals(12, t.gameState.myCards.size());
-		assertEquals(6, t.selectedCards2.size());
+		assertEquals(tapped, t.selectedCards2);
 		assertEquals(new HashSet<String>(before), new HashSet<String>(all(t.gameState.myCards, t.selectedCards2)));
 		until("the trump popup", () -> shown(t.trumpChooser));
 		tap(t.findViewById(R.id.btnTrumpH));
 		assertEquals("L", t.gameState.trumpSuit);
 		until("the player leads", () -> t.humanTurn && t.cardsDealt && shown(t.bottomGlow));
+	}
+
+	@Test
+	public void aNoTrumpBidBelowTheHighestBidDoesNotTakeIt() throws Exception {
+		open();
+		until("the player's bid", () -> shown(t.menuPanel));
+		t.highestBid = 6;
+		t.gameState.bidWinner = 2;
+		t.gameState.bidOrder = "order_up";
+		com.model.BidRecord low = new com.model.BidRecord();
+		low.bidAmount = 4;
+		t.playerStates.put(1, low);
+		tap(t.confirmButton);
+		tap(t.bidButton2);
+		assertEquals(6, t.highestBid);
+		assertEquals(2, t.gameState.bidWinner);
+		assertEquals("order_up", t.gameState.bidOrder);
+	}
+
+	@Test
+	public void anUptownNoTrumpOrderShowsTheUptownClub() throws Exception {
+		open();
+		t.gameState.trumpSuit = "F";
+		t.gameState.bidOrder = "order_no_trump";
+		t.gameState.noTrumpOrder = "order_up";
+		t.showTrumpAnimation();
+		assertEquals(R.drawable.uptown_club, t.cardStartX);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aProfilePictureThatDoesNotDecodeStillSeatsThePlayersAndDeals() throws Exception {
+		File picture = File.createTempFile("profile", ".png");
+		Files.write(picture.toPath(), "not a picture".getBytes());
+		PreferenceManager.init(org.robolectric.RuntimeEnvironment.getApplication());
+		PreferenceManager.setProfileImagePath(picture.getPath());
+		open();
+		assertEquals(PreferenceManager.formatName(t.cardRules.get("left_user_name")), Playingtwo.infoText2.getText().toString());
+		assertNotNull(t.actionImage.getDrawable());
+		until("dealt", () -> t.gameState.myCards.size() == 12);
 	}
 
 	@Test
@@ -477,6 +527,12 @@ public class PlayingtwoTest {
 		assertEquals(-5, t.scoreEntries.get(1).oppoPoints);
 		assertEquals("5", t.myTotalScoreView.getText().toString());
 		assertEquals("-5", t.oppoTotalText.getText().toString());
+		// a hand the player's side wins counts one win
+		Playingtwo.bidWinnerSeat = 1;
+		t.teamTricks = 11;
+		t.opponentTricks = 2;
+		Playingtwo.showRoundResult(t);
+		assertEquals(1, org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("bidwhist_prefs", 0).getInt("wins", 0));
 	}
 
 	/** The player bids 7, discards, names spades and waits for the first turn. */

@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dradaza.game.CardDealer;
 import com.model.BidSettings;
 import com.utils.PreferenceManager;
 import com.utils.ScreenScaler;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -93,6 +95,22 @@ public class WhistTutorialTest {
 		assertEquals("Points : " + oppo, text(winner, R.id.opponentTotalScore));
 		assertEquals(mine, shown(winner.findViewById(R.id.cup_my_winner)));
 		assertEquals(!mine, shown(winner.findViewById(R.id.cup_opponent_winner)));
+	}
+
+	@Test
+	public void aNewPlayersWhistHandIsBoostedOnce() throws Exception {
+		Playingtwo t = openWhist();
+		int[] lookups = {0};
+		t.dataStore = new CardDealer(t) {
+			@Override
+			public HashMap<String, String> loadRecord(String userId) {
+				lookups[0]++;
+				return super.loadRecord(userId);
+			}
+		};
+		PlayingtwoTest.until("dealt", () -> t.gameState.myCards.size() == 13);
+		// the games played are looked up once, for the one boost of a new player's hand
+		assertEquals(1, lookups[0]);
 	}
 
 	@Test
