@@ -474,6 +474,8 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 
     public void onClick(View view) {
         if (view == collectButton)  {
+            // Collected once: a second tap before the screen closes does nothing.
+            collectButton.setOnClickListener(null);
             new com.g.a.d(this, 4, R.drawable.dust).a(-0.025f, 0.025f, -0.06f,
                     -0.08f).a(1.0E-5f, 30).a().a(new com.g.a.b.a()).a(
                     new com.g.a.b.c(0.5f, 1.5f, 1250));
@@ -540,7 +542,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
             PreferenceManager.saveBonusState();
             long startValue = chipsBefore;
             this.startChips = startValue;
-            // Cancel any earlier counter so that a second collect does not leave two timers
+            // Cancel any earlier counter so that no two timers are left
             // advancing startChips together.
             Timer timer = this.countTimer;
             if (timer != null) {

@@ -105,6 +105,17 @@ public class DailybonusTest {
 	}
 
 	@Test
+	public void aSecondTapOnCollectCreditsNothingMore() {
+		ActivityController<Dailybonus> controller = open(TODAY - 1, 2);
+		long chips = PreferenceManager.getChips();
+		controller.get().findViewById(R.id.btncollect).performClick();
+		controller.get().findViewById(R.id.btncollect).performClick();
+		assertEquals(chips + 1000, PreferenceManager.getChips());
+		assertEquals(3, PreferenceManager.getBonusDayIndex());
+		controller.destroy();
+	}
+
+	@Test
 	public void afterTheSeventhDayANewWeekStarts() {
 		ActivityController<Dailybonus> controller = open(TODAY - 1, 6);
 		assertEquals("Today", text(controller.get(), R.id.tvday7));
