@@ -45,7 +45,6 @@ import eu.janmuller.android.simplecropimage.CropImage;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -138,11 +137,16 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 				// picture is squared whatever its original shape.
 				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 				try {
-					Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(imgFile),
+					FileInputStream fileInputStream = new FileInputStream(imgFile);
+					Bitmap bm = BitmapFactory.decodeStream(fileInputStream,
 							null, options);
-					Bitmap bMapScaled = Bitmap.createScaledBitmap(bm, 256, 256, false);
-					userImage.setImageBitmap(bMapScaled);
-				} catch (FileNotFoundException e) {
+					fileInputStream.close();
+					// A file that is not an image decodes to null and leaves the avatar shown.
+					if (bm != null) {
+						Bitmap bMapScaled = Bitmap.createScaledBitmap(bm, 256, 256, false);
+						userImage.setImageBitmap(bMapScaled);
+					}
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			} else {

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -111,6 +112,15 @@ public class ProfileTest {
 		assertEquals("75%", text(root, R.id.bid_whist_success_ratio_get));
 		assertEquals("50%", text(root, R.id.whist_success_ratio_get));
 		assertNotNull(((CircularImageView) profile.findViewById(R.id.user_image)).getDrawable());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPictureFileThatIsNoImageStillOpens() throws Exception {
+		File file = new File(app.getFilesDir(), "broken.png");
+		java.nio.file.Files.write(file.toPath(), "not an image".getBytes());
+		PreferenceManager.setProfileImagePath(file.getPath());
+		assertEquals("Alex", text(open().getWindow().getDecorView(), R.id.user_name));
 	}
 
 	@Test
