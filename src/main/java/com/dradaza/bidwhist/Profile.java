@@ -207,11 +207,11 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 
 		// Bid whist works the same way, with wins multiplied by 100 first: 9 wins in 12 games
 		// gives 900 / 12 = 75%. A game count of 0 gives 0%.
-		gameplayed = Long.parseLong(userDetails.get(screenMetrics.bidWhistGamesKey));
-		succw = Long.parseLong(userDetails.get(screenMetrics.bidWhistWinsKey)) * 100;
 		try{
+			gameplayed = Long.parseLong(userDetails.get(screenMetrics.bidWhistGamesKey).trim());
+			succw = Long.parseLong(userDetails.get(screenMetrics.bidWhistWinsKey).trim()) * 100;
 			succr = succw / gameplayed;
-		}catch(ArithmeticException e){
+		}catch(ArithmeticException | NumberFormatException e){
 			e.printStackTrace();
 			succr = 0;
 		}

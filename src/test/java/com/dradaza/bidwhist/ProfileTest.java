@@ -124,6 +124,12 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void blankBidWhistStatsShowNoRatio() {
+		new CardDealer(app).getWritableDatabase().execSQL("UPDATE players SET played_bidwhist = ''");
+		assertEquals("0%", text(open().getWindow().getDecorView(), R.id.bid_whist_success_ratio_get));
+	}
+
+	@Test
 	public void showsTheNetworkCountryOrTheFallback() {
 		assertEquals("India", text(build(false).setup().get().getWindow().getDecorView(), R.id.txt_country_get));
 		ActivityController<Profile> controller = build(false);
