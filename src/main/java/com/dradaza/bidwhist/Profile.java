@@ -891,9 +891,6 @@ public class Profile extends AppCompatActivity  implements OnClickListener ,Easy
 		params12.gravity = Gravity.CENTER_VERTICAL;
 
 		params12.rightMargin = ScaleByDisplayWidth1(10);
-		// This replaces the height set a few lines above, so the chips icon ends up 380/720 of the
-		// screen height tall.
-		params12.height = screenMetrics.screenHeight * 380 / 720;
 
 		FrameLayout.LayoutParams main_lin_params = (FrameLayout.LayoutParams) findViewById(
 				R.id.main_lin_details).getLayoutParams();
