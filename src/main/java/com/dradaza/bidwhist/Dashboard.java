@@ -511,8 +511,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     try {
+                        FileInputStream fileInputStream = new FileInputStream(file);
                         Bitmap decodeStream =
-                                BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+                                BitmapFactory.decodeStream(fileInputStream, null, options);
+                        fileInputStream.close();
                         profileImage.setImageBitmap(
                                 Bitmap.createScaledBitmap(decodeStream, 256, 256, false));
                         return;
@@ -1346,12 +1348,14 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     try {
+                        FileInputStream fileInputStream = new FileInputStream(file);
                         profileImage.setImageBitmap(
                                 Bitmap.createScaledBitmap(
-                                        BitmapFactory.decodeStream(new FileInputStream(file), null, options),
+                                        BitmapFactory.decodeStream(fileInputStream, null, options),
                                         256,
                                         256,
                                         false));
+                        fileInputStream.close();
                     } catch (FileNotFoundException e3) {
                         e3.printStackTrace();
                     }
