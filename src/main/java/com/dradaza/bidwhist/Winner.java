@@ -579,6 +579,10 @@ public class Winner extends BaseActivity implements View.OnClickListener {
 		if(rateDialog!=null && rateDialog.isShowing()) {
 			rateDialog.dismiss();
 		}
+		// Destroyed without finish(), the endless rotation would run on and hold this screen.
+		if (rotationAnimator != null) {
+			rotationAnimator.cancel();
+		}
 	}
 
 
