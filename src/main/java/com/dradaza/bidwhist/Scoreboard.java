@@ -184,6 +184,8 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();
         }
+        // The static handler lets go of this screen, unless a newer scoreboard is already in front.
+        if (!active) finishHandler = null;
         ScreenScaler.release();
     }
 
