@@ -1,6 +1,6 @@
 /*
  * Small replacement for an outside counter-animation class (com.animation.view) that cannot be
- * had here. Own code written from its caller (Playingtwo$5, which sets a counter's new number and
+ * had here. Own code written from its caller (CounterUpdateTask, which sets a counter's new number and
  * then animates it): start() makes the counter swell and settle back, leaving its text as it is.
  */
 package com.animation.view;

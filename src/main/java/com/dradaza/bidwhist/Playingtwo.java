@@ -3822,7 +3822,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     static void postDelayedTask(Playingtwo playingtwo) {
         try {
             // DelayedTask runs 600 ms after this call.
-            new Handler().postDelayed(new Playingtwo$48(playingtwo), 600L);
+            new Handler().postDelayed(new EmptyUiTaskB(playingtwo), 600L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6383,7 +6383,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 if (animateEnabled && !isFinishing()) {
                     gameController.playTurnSound();
                     if (PreferenceManager.isTurnAlertEnabled()) {
-                        new Thread(new Playingtwo$41(this)).start();
+                        new Thread(new VibrationTask(this)).start();
                     }
                 }
                 // With one card left the player gets no turn: the input flags are cleared,
@@ -11705,7 +11705,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         playingtwo.messageText2.setText(String.valueOf("New round will start in " + playingtwo.elapsedSeconds));
         playingtwo.roundTimer = new Timer();
         // The first tick runs at once, then one every 1000 ms.
-        playingtwo.roundTimer.scheduleAtFixedRate(new Playingtwo$17(playingtwo), 0, 1000);
+        playingtwo.roundTimer.scheduleAtFixedRate(new NewRoundTimerTask(playingtwo), 0, 1000);
     }
 
 
@@ -12278,7 +12278,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			// the piles arrive. The next round follows at 3 s.
 			new Handler().postDelayed(new ShowBoardTask(playingtwo), 400L);
 			Handler delayHandler = new Handler();
-			Playingtwo$2 nextRoundTask = new Playingtwo$2(playingtwo);
+			NextRoundTask nextRoundTask = new NextRoundTask(playingtwo);
 			playingtwo.gameSettings.gameMode.endsWith("bidwhist_mode");
 			delayHandler.postDelayed(nextRoundTask, 3000L);
 		} catch (Exception e) {

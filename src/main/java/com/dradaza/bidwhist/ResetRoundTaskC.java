@@ -1,14 +1,14 @@
 package com.dradaza.bidwhist;
 
 /**
- * Queues a runnable on the UI thread behind any work already posted there.
+ * Hands resetRound to the UI thread, so this can be posted from any thread or handler.
  */
-final class RedrawTaskG
+final class ResetRoundTaskC
   implements Runnable
 {
   private final Playingtwo playing;
 
-  RedrawTaskG(Playingtwo playing) {
+  ResetRoundTaskC(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -18,8 +18,10 @@ final class RedrawTaskG
     {
       playing.runOnUiThread(new Runnable() {
 		public final void run() {
-      }
-    });}
+          playing.resetRound();
+        }
+      });
+    }
     catch (Exception e)
     {
       e.printStackTrace();

@@ -1,9 +1,9 @@
 package com.dradaza.bidwhist;
 
-final class Playingtwo$47 implements Runnable {
+final class CheckRoundPlayersTaskB implements Runnable {
 	final Playingtwo playingtwo;
 
-	Playingtwo$47(Playingtwo playingtwo) {
+	CheckRoundPlayersTaskB(Playingtwo playingtwo) {
 		this.playingtwo = playingtwo;
 	}
 

@@ -1,14 +1,14 @@
 package com.dradaza.bidwhist;
 
 /**
- * Hands refreshScoreList to the UI thread so the score list can be refreshed from a delayed post.
+ * Hands beginRound to the UI thread so it can be triggered from a delayed post.
  */
-final class RedrawTaskF
+final class BeginRoundTaskA
   implements Runnable
 {
   private final Playingtwo playing;
 
-  RedrawTaskF(Playingtwo playing) {
+  BeginRoundTaskA(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -18,7 +18,7 @@ final class RedrawTaskF
     {
       playing.runOnUiThread(new Runnable() {
 		public final void run() {
-          playing.checkRoundPlayers();
+          playing.beginRound();
         }
       });
     }

@@ -1,9 +1,9 @@
 package com.dradaza.bidwhist;
 
-final class Playingtwo$35 implements Runnable {
+final class ResetRoundTaskG implements Runnable {
 	final Playingtwo playingtwo;
 
-	Playingtwo$35(Playingtwo playingtwo) {
+	ResetRoundTaskG(Playingtwo playingtwo) {
 		this.playingtwo = playingtwo;
 	}
 

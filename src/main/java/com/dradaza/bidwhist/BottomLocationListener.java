@@ -6,12 +6,12 @@ import android.view.ViewTreeObserver;
  * Keeps bottomLocation equal to bottomView's screen position. CardFlipListener uses it as the
  * slide target.
  */
-final class ViewLocationListenerF
+final class BottomLocationListener
   implements ViewTreeObserver.OnGlobalLayoutListener
 {
   private final Playingtwo playing;
 
-  ViewLocationListenerF(Playingtwo playing) {
+  BottomLocationListener(Playingtwo playing) {
     this.playing = playing;
   }
 

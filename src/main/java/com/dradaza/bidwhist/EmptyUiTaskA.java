@@ -1,14 +1,14 @@
 package com.dradaza.bidwhist;
 
 /**
- * Hands redraw to the UI thread so it can be triggered from a delayed post.
+ * Queues a runnable on the UI thread behind any work already posted there.
  */
-final class RedrawTaskE
+final class EmptyUiTaskA
   implements Runnable
 {
   private final Playingtwo playing;
 
-  RedrawTaskE(Playingtwo playing) {
+  EmptyUiTaskA(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -18,10 +18,8 @@ final class RedrawTaskE
     {
       playing.runOnUiThread(new Runnable() {
 		public final void run() {
-          playing.beginRound();
-        }
-      });
-    }
+      }
+    });}
     catch (Exception e)
     {
       e.printStackTrace();

@@ -5,12 +5,12 @@ import android.view.ViewTreeObserver;
 /**
  * Keeps centerLocation equal to centerView's screen position after every layout pass.
  */
-final class ViewLocationListenerE
+final class CenterLocationListener
   implements ViewTreeObserver.OnGlobalLayoutListener
 {
   private final Playingtwo playing;
 
-  ViewLocationListenerE(Playingtwo playing) {
+  CenterLocationListener(Playingtwo playing) {
     this.playing = playing;
   }
 

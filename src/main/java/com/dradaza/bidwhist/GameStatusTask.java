@@ -1,9 +1,9 @@
 package com.dradaza.bidwhist;
 
-final class Playingtwo$40 implements Runnable {
+final class GameStatusTask implements Runnable {
 	final Playingtwo playingtwo;
 
-	Playingtwo$40(Playingtwo playingtwo) {
+	GameStatusTask(Playingtwo playingtwo) {
 		this.playingtwo = playingtwo;
 	}
 

@@ -6,13 +6,13 @@ import android.view.ViewTreeObserver;
  * After each layout pass, stores handViews[index]'s screen position in handLocations[index], so
  * animations start from current coordinates.
  */
-final class ViewLocationListenerA
+final class HandLocationListener
   implements ViewTreeObserver.OnGlobalLayoutListener
 {
   private final Playingtwo playing;
   private final int index;
   
-  ViewLocationListenerA(Playingtwo playing, int i) {
+  HandLocationListener(Playingtwo playing, int i) {
     this.playing = playing;
     index = i;
   }

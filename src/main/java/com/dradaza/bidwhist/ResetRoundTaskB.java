@@ -1,14 +1,14 @@
 package com.dradaza.bidwhist;
 
 /**
- * Hands refreshBoard to the UI thread, so this can be posted from any thread or handler.
+ * Hands resetRound to the UI thread, so this can be posted from any thread or handler.
  */
-final class RedrawTaskD
+final class ResetRoundTaskB
   implements Runnable
 {
   private final Playingtwo playing;
 
-  RedrawTaskD(Playingtwo playing) {
+  ResetRoundTaskB(Playingtwo playing) {
     this.playing = playing;
   }
 

@@ -1,14 +1,14 @@
 package com.dradaza.bidwhist;
 
 /**
- * Hands refreshBoard to the UI thread, so this can be posted from any thread or handler.
+ * Hands checkRoundPlayers to the UI thread so it can be triggered from a delayed post.
  */
-final class RedrawTaskB
+final class CheckRoundPlayersTaskA
   implements Runnable
 {
   private final Playingtwo playing;
 
-  RedrawTaskB(Playingtwo playing) {
+  CheckRoundPlayersTaskA(Playingtwo playing) {
     this.playing = playing;
   }
 
@@ -18,7 +18,7 @@ final class RedrawTaskB
     {
       playing.runOnUiThread(new Runnable() {
 		public final void run() {
-          playing.resetRound();
+          playing.checkRoundPlayers();
         }
       });
     }

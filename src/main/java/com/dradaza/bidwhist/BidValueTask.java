@@ -1,9 +1,9 @@
 package com.dradaza.bidwhist;
 
-final class Playingtwo$26 implements Runnable {
+final class BidValueTask implements Runnable {
 	final Playingtwo playingtwo;
 
-	Playingtwo$26(Playingtwo playingtwo) {
+	BidValueTask(Playingtwo playingtwo) {
 		this.playingtwo = playingtwo;
 	}
 

@@ -1,14 +1,14 @@
 package com.dradaza.bidwhist;
 
 /**
- * Hands refreshBoard to the UI thread, so this can be posted from any thread or handler.
+ * Hands resetRound to the UI thread, so this can be posted from any thread or handler.
  */
-final class RedrawTaskA
+final class ResetRoundTaskA
   implements Runnable
 {
   private final Playingtwo playing;
 
-  RedrawTaskA(Playingtwo playing) {
+  ResetRoundTaskA(Playingtwo playing) {
     this.playing = playing;
   }
 

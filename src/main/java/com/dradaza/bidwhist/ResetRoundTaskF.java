@@ -1,9 +1,9 @@
 package com.dradaza.bidwhist;
 
-final class Playingtwo$36 implements Runnable {
+final class ResetRoundTaskF implements Runnable {
 	final Playingtwo playingtwo;
 
-	Playingtwo$36(Playingtwo playingtwo) {
+	ResetRoundTaskF(Playingtwo playingtwo) {
 		this.playingtwo = playingtwo;
 	}
 

@@ -6,13 +6,13 @@ import android.view.ViewTreeObserver;
  * After each layout pass, stores trickViews[index]'s screen position in trickLocations[index], so
  * animations use current coordinates.
  */
-final class ViewLocationListenerC
+final class CardTargetLocationListener
   implements ViewTreeObserver.OnGlobalLayoutListener
 {
   private final Playingtwo playing;
   private final int index;
   
-  ViewLocationListenerC(Playingtwo playing, int i) {
+  CardTargetLocationListener(Playingtwo playing, int i) {
     this.playing = playing;
     index = i;
   }

@@ -1,20 +1,18 @@
 package com.dradaza.bidwhist;
 
-final class Playingtwo$37 implements Runnable {
+final class EmptyUiTaskB implements Runnable {
 	final Playingtwo playingtwo;
 
-	Playingtwo$37(Playingtwo playingtwo) {
+	EmptyUiTaskB(Playingtwo playingtwo) {
 		this.playingtwo = playingtwo;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			// The catch covers only posting; errors inside resetRound happen later on the UI
-			// thread.
 			playingtwo.runOnUiThread(new Runnable() {
 				public void run() {
-					playingtwo.resetRound();
+
 				}
 			});
 		}
@@ -22,5 +20,4 @@ final class Playingtwo$37 implements Runnable {
 			e.printStackTrace();
 		}
 	}
-
 }

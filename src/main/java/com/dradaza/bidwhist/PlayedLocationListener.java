@@ -6,13 +6,13 @@ import android.view.ViewTreeObserver;
  * After each layout pass, stores playedViews[index]'s screen position in playedLocations[index],
  * so animations use current coordinates.
  */
-final class ViewLocationListenerB
+final class PlayedLocationListener
   implements ViewTreeObserver.OnGlobalLayoutListener
 {
   private final Playingtwo playing;
   private final int index;
   
-  ViewLocationListenerB(Playingtwo playing, int i) {
+  PlayedLocationListener(Playingtwo playing, int i) {
     this.playing = playing;
     index = i;
   }

@@ -10,14 +10,14 @@ import java.util.TimerTask;
  * 1. This class is used to display new round timer.
  * </p>
  */
-final class Playingtwo$17 extends TimerTask {
+final class NewRoundTimerTask extends TimerTask {
 	final Playingtwo playingtwo;
 
 	/**
 	 * Decremented on the timer thread before the UI post, so the UI callback reads the already
 	 * lowered value.
 	 */
-	Playingtwo$17(Playingtwo playingtwo) {
+	NewRoundTimerTask(Playingtwo playingtwo) {
 		this.playingtwo = playingtwo;
 	}
 

@@ -1,9 +1,9 @@
 package com.dradaza.bidwhist;
 
-final class Playingtwo$46 implements Runnable {
+final class BeginRoundTaskB implements Runnable {
 	final Playingtwo playingtwo;
 
-	Playingtwo$46(Playingtwo playingtwo) {
+	BeginRoundTaskB(Playingtwo playingtwo) {
 		this.playingtwo = playingtwo;
 	}
 

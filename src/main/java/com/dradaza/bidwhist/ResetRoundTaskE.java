@@ -1,9 +1,9 @@
 package com.dradaza.bidwhist;
 
-final class Playingtwo$33 implements Runnable {
+final class ResetRoundTaskE implements Runnable {
 	final Playingtwo playingtwo;
 
-	Playingtwo$33(Playingtwo playingtwo) {
+	ResetRoundTaskE(Playingtwo playingtwo) {
 		this.playingtwo = playingtwo;
 	}
 

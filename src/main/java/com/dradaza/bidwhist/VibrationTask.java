@@ -11,11 +11,11 @@ import com.utils.PreferenceManager;
  * 1. This thread is used to vibrate device for 500 milliseconds.
  * </p>
  */
-final class Playingtwo$41 implements Runnable {
+final class VibrationTask implements Runnable {
 	final Playingtwo playingtwo;
 	final int vibrateMillis;
 
-	Playingtwo$41(Playingtwo playingtwo) {
+	VibrationTask(Playingtwo playingtwo) {
 		this.playingtwo = playingtwo;
 		this.vibrateMillis = 500;
 	}

@@ -1,18 +1,20 @@
 package com.dradaza.bidwhist;
 
-final class Playingtwo$48 implements Runnable {
+final class ResetRoundTaskH implements Runnable {
 	final Playingtwo playingtwo;
 
-	Playingtwo$48(Playingtwo playingtwo) {
+	ResetRoundTaskH(Playingtwo playingtwo) {
 		this.playingtwo = playingtwo;
 	}
 
 	@Override
 	public final void run() {
 		try {
+			// The catch covers only posting; errors inside resetRound happen later on the UI
+			// thread.
 			playingtwo.runOnUiThread(new Runnable() {
 				public void run() {
-
+					playingtwo.resetRound();
 				}
 			});
 		}
@@ -20,4 +22,5 @@ final class Playingtwo$48 implements Runnable {
 			e.printStackTrace();
 		}
 	}
+
 }

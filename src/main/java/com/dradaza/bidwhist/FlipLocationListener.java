@@ -6,13 +6,13 @@ import android.view.ViewTreeObserver;
  * After each layout pass, stores flipViews[index]'s screen position in flipLocations[index].
  * CardFlipListener uses it as the slide start.
  */
-final class ViewLocationListenerD
+final class FlipLocationListener
   implements ViewTreeObserver.OnGlobalLayoutListener
 {
   private final Playingtwo playing;
   private final int index;
   
-  ViewLocationListenerD(Playingtwo playing, int i) {
+  FlipLocationListener(Playingtwo playing, int i) {
     this.playing = playing;
     index = i;
   }

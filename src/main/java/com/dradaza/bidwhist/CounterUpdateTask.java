@@ -2,13 +2,13 @@ package com.dradaza.bidwhist;
 
 import com.animation.view.CounterAnimator;
 
-final class Playingtwo$5 implements Runnable {
+final class CounterUpdateTask implements Runnable {
 
 	final Playingtwo playingtwo;
 	final int kind;
 	final int count;
 
-	Playingtwo$5(final Playingtwo playingtwo, final int kind, final int count) {
+	CounterUpdateTask(final Playingtwo playingtwo, final int kind, final int count) {
 		this.playingtwo = playingtwo;
 		this.kind = kind;
 		this.count = count;

@@ -11,7 +11,7 @@ import com.utils.PreferenceManager;
  * 1. This class is used to perform animation for win label.
  * </p>
  */
-final class Playingtwo$45 implements Animation.AnimationListener {
+final class WinLabelAnimationListener implements Animation.AnimationListener {
 
 	final Playingtwo playingtwo;
 	/**
@@ -19,7 +19,7 @@ final class Playingtwo$45 implements Animation.AnimationListener {
 	 */
 	final int index;
 
-	Playingtwo$45(final Playingtwo playingtwo, final int index) {
+	WinLabelAnimationListener(final Playingtwo playingtwo, final int index) {
 		this.playingtwo = playingtwo;
 		this.index = index;
 	}

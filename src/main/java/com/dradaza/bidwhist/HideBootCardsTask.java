@@ -8,10 +8,10 @@ import android.view.View;
  * 1. This class hides the boot cards and draws the flipping card.
  * </p>
  */
-final class Playingtwo$44 implements Runnable {
+final class HideBootCardsTask implements Runnable {
 	final Playingtwo playingtwo;
 
-	Playingtwo$44(Playingtwo playingtwo) {
+	HideBootCardsTask(Playingtwo playingtwo) {
 		this.playingtwo = playingtwo;
 	}
 

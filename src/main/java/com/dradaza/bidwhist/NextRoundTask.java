@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.utils.PreferenceManager;
 
-final class Playingtwo$2 implements Runnable {
+final class NextRoundTask implements Runnable {
 	final Playingtwo playingtwo;
 
-	Playingtwo$2(Playingtwo playingtwo) {
+	NextRoundTask(Playingtwo playingtwo) {
 		this.playingtwo = playingtwo;
 	}
 
