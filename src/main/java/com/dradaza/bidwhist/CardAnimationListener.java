@@ -25,11 +25,11 @@ final class CardAnimationListener
       playing.bidViews[index].setVisibility(View.GONE);
       if (index == 0)
       {
-        long l = Playingtwo.delayMillis2;
+        long l = Playingtwo.betAmount;
         // resetRound must run before nextRound starts the next deal.
         playing.showPlayerWinnerText();
         long l1 = PreferenceManager.getChips();
-        long l2 = Playingtwo.delayMillis2;
+        long l2 = Playingtwo.betAmount;
         PreferenceManager.getChips();
         playing.refreshBalance();
       }

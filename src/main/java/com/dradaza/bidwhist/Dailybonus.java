@@ -3,6 +3,7 @@ package com.dradaza.bidwhist;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -147,8 +148,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
                 break;
             }
             this.dayLabels[i].setTextSize(0, (float) scaleForWidth(28));
-            // Style 3 is Typeface.BOLD_ITALIC.
-            this.dayLabels[i].setTypeface(this.fontLoader.typeface, 3);
+            this.dayLabels[i].setTypeface(this.fontLoader.typeface, Typeface.BOLD_ITALIC);
             this.rewardChips[i].setTextSize(0, (float) scaleForWidth(20));
             this.rewardChips[i].setTypeface(this.fontLoader.typeface);
             this.rewardChips[i].setText(strArr[i] + " Chips");
@@ -163,8 +163,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
         youWinTitle.setVisibility(View.GONE);
         youWinChip = (TextView) findViewById(R.id.tvyouwinchip);
         youWinChip.setTextSize(0, (float) scaleForWidth(28));
-        // Style 1 is Typeface.BOLD.
-        youWinChip.setTypeface(fontLoader.typeface, 1);
+        youWinChip.setTypeface(fontLoader.typeface, Typeface.BOLD);
         chipText = (TextView) findViewById(R.id.tvchiptext);
         chipText.setTextSize(0, (float) scaleForWidth(28));
         chipText.setTypeface(fontLoader.typeface);

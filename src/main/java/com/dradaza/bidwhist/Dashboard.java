@@ -26,6 +26,8 @@ import android.os.SystemClock;
 import android.support.constraint.ConstraintLayout;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.View.OnClickListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -274,14 +276,15 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         // UI visibility before the flag is cleared again. The same order appears on every dialog
         // in this file.
         if (!isFinishing()) {
-            resultDialog.getWindow().setFlags(8, 8);
+            resultDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             resultDialog.show();
             resultDialog
                     .getWindow()
                     .getDecorView()
                     .setSystemUiVisibility(
                             getWindow().getDecorView().getSystemUiVisibility());
-            resultDialog.getWindow().clearFlags(8);
+            resultDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 
@@ -327,7 +330,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                 e.printStackTrace();
             }
             Intent intent = new Intent(getApplicationContext(), Dashboard.class);
-            intent.addFlags(67239936);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         } else if (message.what == 10004) {
@@ -480,14 +483,15 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                     }
                 });
         if (!isFinishing()) {
-            outOfChipsDialog.getWindow().setFlags(8, 8);
+            outOfChipsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             outOfChipsDialog.show();
             outOfChipsDialog
                     .getWindow()
                     .getDecorView()
                     .setSystemUiVisibility(
                             getWindow().getDecorView().getSystemUiVisibility());
-            outOfChipsDialog.getWindow().clearFlags(8);
+            outOfChipsDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 
@@ -604,7 +608,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     private void showRateDialog() {
         try {
             rateDialog = new Dialog(this, R.style.Theme_Transparent);
-            rateDialog.requestWindowFeature(1);
+            rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             rateDialog.setContentView(R.layout.alert_dialog1);
             rateDialog.setCancelable(false);
             if (rateDialog.getWindow() != null) {
@@ -640,14 +644,15 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                         }
                     });
             if (!isFinishing()) {
-                rateDialog.getWindow().setFlags(8, 8);
+                rateDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 rateDialog.show();
                 rateDialog
                         .getWindow()
                         .getDecorView()
                         .setSystemUiVisibility(
                                 getWindow().getDecorView().getSystemUiVisibility());
-                rateDialog.getWindow().clearFlags(8);
+                rateDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
         } catch (OutOfMemoryError | Exception ex) {
             ex.printStackTrace();
@@ -788,7 +793,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                 }
             }, 500);
             if (exitDialog.getWindow() != null) {
-                exitDialog.getWindow().setFlags(8, 8);
+                exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
             exitDialog.show();
             exitDialog
@@ -796,7 +802,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                     .getDecorView()
                     .setSystemUiVisibility(
                             getWindow().getDecorView().getSystemUiVisibility());
-            exitDialog.getWindow().clearFlags(8);
+            exitDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 
@@ -1107,7 +1113,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                 PendingIntent broadcast2 = PendingIntent.getBroadcast(this, 13, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 // 86,400,000 ms = 24 × 60 × 60 × 1000, one day. If 13:00 has already passed today,
                 // the first trigger time is in the past and fires right away.
-                alarmManager.setRepeating(0, instance2.getTimeInMillis(), 86400000, broadcast2);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, instance2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast2);
                 alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                 Calendar instance3 = Calendar.getInstance();
                 instance3.setTimeInMillis(System.currentTimeMillis());
@@ -1119,7 +1125,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                     alarmManager.cancel(broadcast3);
                 }
                 PendingIntent broadcast4 = PendingIntent.getBroadcast(this, 21, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-                alarmManager.setRepeating(0, instance3.getTimeInMillis(), 86400000, broadcast4);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, instance3.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast4);
             }
         } catch (Exception e6) {
             e6.printStackTrace();

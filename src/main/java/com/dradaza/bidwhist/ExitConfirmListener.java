@@ -32,8 +32,8 @@ final class ExitConfirmListener implements View.OnClickListener {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(System.currentTimeMillis());
         instance.set(
-                11,
-                instance.get(11) + 2);
+                Calendar.HOUR_OF_DAY,
+                instance.get(Calendar.HOUR_OF_DAY) + 2);
         Intent intent = new Intent(owner.dashboard.getApplicationContext(), AlarmReceiver.class);
         intent.putExtra("for", "DailyBonus2hour");
         PendingIntent broadcast =
@@ -50,7 +50,7 @@ final class ExitConfirmListener implements View.OnClickListener {
                 PendingIntent.getBroadcast(
                         owner.dashboard.getApplicationContext(), 14, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (alarmManager != null) {
-            alarmManager.setRepeating(0, instance.getTimeInMillis(), 0, broadcast2);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(), 0, broadcast2);
         }
         // The quest reminder, one hour after the current time, is set only while quests are on.
         if (PreferenceManager.isQuestOn()) {
@@ -59,10 +59,10 @@ final class ExitConfirmListener implements View.OnClickListener {
             Calendar instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(System.currentTimeMillis());
             instance2.set(
-                    11,
-                    instance2.get(11) > 23
-                            ? (instance2.get(11) + 1) - 24
-                            : instance2.get(11) + 1);
+                    Calendar.HOUR_OF_DAY,
+                    instance2.get(Calendar.HOUR_OF_DAY) > 23
+                            ? (instance2.get(Calendar.HOUR_OF_DAY) + 1) - 24
+                            : instance2.get(Calendar.HOUR_OF_DAY) + 1);
             Intent intent2 = new Intent(owner.dashboard.getApplicationContext(), AlarmReceiver.class);
             intent2.putExtra("for", "Quest");
             PendingIntent broadcast3 =
@@ -77,7 +77,7 @@ final class ExitConfirmListener implements View.OnClickListener {
                     PendingIntent.getBroadcast(
                             owner.dashboard.getApplicationContext(), 15, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             if (alarmManager2 != null) {
-                alarmManager2.setRepeating(0, instance2.getTimeInMillis(), 0, broadcast4);
+                alarmManager2.setRepeating(AlarmManager.RTC_WAKEUP, instance2.getTimeInMillis(), 0, broadcast4);
             }
         }
     }

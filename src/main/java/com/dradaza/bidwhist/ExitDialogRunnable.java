@@ -2,6 +2,8 @@ package com.dradaza.bidwhist;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,7 +21,7 @@ final class ExitDialogRunnable implements Runnable {
     @Override
     public final void run() {
         dashboard.exitDialog = new Dialog(dashboard, R.style.Theme_Transparent);
-        dashboard.exitDialog.requestWindowFeature(1);
+        dashboard.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dashboard.exitDialog.setContentView(R.layout.alert_dialog1);
         dashboard.exitDialog.setCancelable(true);
         if (dashboard.exitDialog.getWindow() != null) {
@@ -44,14 +46,15 @@ final class ExitDialogRunnable implements Runnable {
         button.setOnClickListener(new ExitConfirmListener(this));
         button2.setOnClickListener(new ExitCancelListener(this));
         if (!dashboard.isFinishing()) {
-            dashboard.exitDialog.getWindow().setFlags(8, 8);
+            dashboard.exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dashboard.exitDialog.show();
             dashboard.exitDialog
                     .getWindow()
                     .getDecorView()
                     .setSystemUiVisibility(
                             dashboard.getWindow().getDecorView().getSystemUiVisibility());
-            dashboard.exitDialog.getWindow().clearFlags(8);
+            dashboard.exitDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 }

@@ -24,13 +24,13 @@ final class NextRoundTask implements Runnable {
 						if ((playingtwo.teamTricks == 13 || playingtwo.opponentTricks == 13)
 								&& playingtwo.opponentTricks == 13) {
 							// The transaction and the stored balance change by the same amount,
-							// delayMillis2.
+							// betAmount.
 							playingtwo.dataStore.addTransaction(PreferenceManager.getUserId(),
-									Playingtwo.delayMillis2, false);
+									Playingtwo.betAmount, false);
 							PreferenceManager
 									.setChips(PreferenceManager
 											.getChips()
-											- Playingtwo.delayMillis2);
+											- Playingtwo.betAmount);
 						}
 						playingtwo.hideOtherPlayersCards();
 						playingtwo.resetTable();

@@ -28,6 +28,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -1677,8 +1678,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                                     // The hint is matched with contains, so each handCardIds entry
                                     // acts as a substring of a hand id. A click on any other card
                                     // plays nothing, and neither does an index past the end of
-                                    // subtitleKey, whose exception is caught below.
-                                    if (Playingtwo.this.gameState.subtitleKey.get(i).contains(Playingtwo.this.handCardIds[Playingtwo.this.hintType])) {
+                                    // myCards, whose exception is caught below.
+                                    if (Playingtwo.this.gameState.myCards.get(i).contains(Playingtwo.this.handCardIds[Playingtwo.this.hintType])) {
                                         Playingtwo.selectHandCard(Playingtwo.this, i);
                                     }
                                 } catch (Exception e) {
@@ -1697,18 +1698,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                                     // letter anywhere in the id.
                                     if (Playingtwo.this.hasMatchingCard()) {
                                         // A card must follow the led suit, with jokers counted as trump
-                                        if (!Playingtwo.this.gameState.subtitleKey.get(i).contains(Playingtwo.this.gameState.leadSuit)
+                                        if (!Playingtwo.this.gameState.myCards.get(i).contains(Playingtwo.this.gameState.leadSuit)
                                                 && (!Playingtwo.this.gameState.leadSuit.equals(Playingtwo.this.gameState.trumpSuit)
-                                                || !Playingtwo.this.gameState.subtitleKey.get(i).contains("J"))
+                                                || !Playingtwo.this.gameState.myCards.get(i).contains("J"))
                                                 && (!Playingtwo.this.gameState.leadSuit.equals("J")
-                                                || !Playingtwo.this.gameState.subtitleKey.get(i).contains(Playingtwo.this.gameState.trumpSuit))) {
+                                                || !Playingtwo.this.gameState.myCards.get(i).contains(Playingtwo.this.gameState.trumpSuit))) {
                                             continue;
                                         }
                                     } else if (Playingtwo.this.forceBid) {
                                         GameState.followingSuit = false;
                                         if (!Playingtwo.this.allowPass) {
                                             if (Playingtwo.hasScoreViewCard(Playingtwo.this)) {
-                                                if (!Playingtwo.this.gameState.subtitleKey.get(i).contains(Playingtwo.this.gameState.trumpSuit)) {
+                                                if (!Playingtwo.this.gameState.myCards.get(i).contains(Playingtwo.this.gameState.trumpSuit)) {
                                                     continue;
                                                 }
                                             }
@@ -3234,7 +3235,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      * Default animation delay in milliseconds. It is replaced by gameSettings.animationDelay on
      * every start path except the tutorial without tablePosition.
      */
-	    public static long delayMillis2 = 100L;
+	    public static long betAmount = 100L;
 
 	    public static boolean animating2;
 
@@ -3608,15 +3609,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			dataStore.addGame(playerHands.get(0).get(gameSettings.nameKey), gameSettings.gameMode.equals("bidwhist_mode"));
 			dataStore.addGame(playerHands.get(1).get(gameSettings.nameKey), gameSettings.gameMode.equals("bidwhist_mode"));
 			dataStore.addGame(playerHands.get(2).get(gameSettings.nameKey), gameSettings.gameMode.equals("bidwhist_mode"));
-			// The amount recorded per seat is delayMillis2, which is 100 unless it has been
+			// The amount recorded per seat is betAmount, which is 100 unless it has been
 			// reassigned. The same value is subtracted from the stored balance just below.
-			dataStore.addPrize(PreferenceManager.getUserName(), delayMillis2, false);
-			dataStore.addPrize(playerHands.get(0).get(gameSettings.nameKey), delayMillis2, false);
-			dataStore.addPrize(playerHands.get(1).get(gameSettings.nameKey), delayMillis2, false);
-			dataStore.addPrize(playerHands.get(2).get(gameSettings.nameKey), delayMillis2, false);
+			dataStore.addPrize(PreferenceManager.getUserName(), betAmount, false);
+			dataStore.addPrize(playerHands.get(0).get(gameSettings.nameKey), betAmount, false);
+			dataStore.addPrize(playerHands.get(1).get(gameSettings.nameKey), betAmount, false);
+			dataStore.addPrize(playerHands.get(2).get(gameSettings.nameKey), betAmount, false);
 			// Only the local player's stored balance changes here. The button text is updated
 			// immediately afterwards, so the deduction shows at once.
-			PreferenceManager.setChips(PreferenceManager.getChips() - delayMillis2);
+			PreferenceManager.setChips(PreferenceManager.getChips() - betAmount);
 			isBootValueCollected = true;
 			bidButton.setText(String.valueOf("" + gameSettings.formatChips(PreferenceManager.getChips())));
 			ScreenScaler.roundsPlayed++;
@@ -4039,7 +4040,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        
 		       
 		        // 0 is View.VISIBLE.
-		        Playingtwo.this.bidLayoutA.setVisibility(0);
+		        Playingtwo.this.bidLayoutA.setVisibility(View.VISIBLE);
 		         
 		        Playingtwo.this.bidFrame.bringToFront();
 		        Playingtwo.this.bidLayoutA.bringToFront();
@@ -4048,11 +4049,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        
 		        if(playerStates.get(1).bidOrder.equals("order_up")){
 		        	 bidArrow.setImageResource(R.drawable.uparrow); 
-		        	 bidArrow.setVisibility(0);
+		        	 bidArrow.setVisibility(View.VISIBLE);
 		           
 		         } else if(playerStates.get(1).bidOrder.equals("order_down")){
 		        	 bidArrow.setImageResource(R.drawable.downarrow);
-		        	 bidArrow.setVisibility(0);
+		        	 bidArrow.setVisibility(View.VISIBLE);
 		         }else if(playerStates.get(1).bidOrder.equals("order_no_trump")){
 		        	 bidArrow.setImageResource(0);
 		        	 bidLabel.setText("Bid " + playerStates.get(1).bidAmount + ": (NT)");
@@ -4069,11 +4070,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        	
 			        	if(gameState.bidOrder.equals("order_up")){
 				        	 bidArrow.setImageResource(R.drawable.uparrow);
-				        	 bidArrow.setVisibility(0);
+				        	 bidArrow.setVisibility(View.VISIBLE);
 				           
 				         } else if(gameState.bidOrder.equals("order_down")){
 				        	 bidArrow.setImageResource(R.drawable.downarrow);
-				        	 bidArrow.setVisibility(0);
+				        	 bidArrow.setVisibility(View.VISIBLE);
 				         }else if(gameState.bidOrder.equals("order_no_trump")){
 				        	
 				        	 bidArrow.setImageResource(0);
@@ -4116,7 +4117,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        rankingText.setVisibility(View.GONE);
 		        rankingText.setText("");
 		        Playingtwo.prepareBidInput(Playingtwo.this);
-		        Playingtwo.this.bidLayoutA.setVisibility(0);
+		        Playingtwo.this.bidLayoutA.setVisibility(View.VISIBLE);
 			    Playingtwo.this.bidFrame.bringToFront();
 			    Playingtwo.this.bidLayoutA.bringToFront();
 		        gameController.playClick();
@@ -6342,16 +6343,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                             long when = System.currentTimeMillis() + 1000;
                             Notification.Builder builder;
 
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 Notification notification = new Notification(R.mipmap.ic_launcher, "Bid", when);
-                                notification.flags |= 16;
+                                notification.flags |= Notification.FLAG_AUTO_CANCEL;
                                 builder = new Notification.Builder(this)
                                         .setSmallIcon(R.mipmap.ic_launcher)
                                         .setContentTitle("Bid")
                                         .setContentText("Take your turn...");
                             } else {
                                 Notification notification2 = new Notification(R.mipmap.ic_launcher, "Bid", when);
-                                notification2.flags |= 16;
+                                notification2.flags |= Notification.FLAG_AUTO_CANCEL;
                                 builder = new Notification.Builder(this)
                                         .setSmallIcon(R.mipmap.ic_launcher)
                                         .setContentTitle("Bid")
@@ -6359,15 +6360,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                             }
                             builder.setContentIntent(pendingIntent);
                             // from Android 8 a notification without a channel is not shown
-                            if (Build.VERSION.SDK_INT >= 26) {
-                                ((NotificationManager) getSystemService("notification")).createNotificationChannel(new NotificationChannel("turn", "Turn", NotificationManager.IMPORTANCE_DEFAULT));
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("turn", "Turn", NotificationManager.IMPORTANCE_DEFAULT));
                                 builder.setChannelId("turn");
                             }
                             Notification n = builder.getNotification();
                             // 16 is Notification.FLAG_AUTO_CANCEL, so tapping the notification
                             // dismisses it.
-                            n.flags |= 16;
-                            NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+                            n.flags |= Notification.FLAG_AUTO_CANCEL;
+                            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                             if (notificationManager != null) {
                                 // A fixed id of 0 makes each new turn notification replace the
                                 // previous one.
@@ -8237,10 +8238,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 		// The played card is taken out of the hand right away, without waiting for the animation
 		// to end.
-		removeCard(cardToPlay, gameState.playerSeat);
+		removeCard(cardToPlay, gameState.leftCards);
 
 		if (extraPlay == true) {
-			renderPlayerHand(4, gameState.playerSeat);
+			renderPlayerHand(4, gameState.leftCards);
 		}
 
 		invalidateLayout();
@@ -8299,7 +8300,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 					// These flags are set before finish() so the next screen can read them.
 					ScreenScaler.lostFlag = true;
-					ScreenScaler.pendingChips = delayMillis2;
+					ScreenScaler.pendingChips = betAmount;
 
 					finish();
 
@@ -8385,14 +8386,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 							Playingtwo.this.dealerIcon
 									.setVisibility(View.INVISIBLE);
 
-							// When the coin balance still covers delayMillis2, the activity stays
+							// When the coin balance still covers betAmount, the activity stays
 							// open and returns here. Otherwise the dashboard is told to finish
 							// with arg1 = 1, and this activity closes.
 							if (PreferenceManager
-									.getChips() >= delayMillis2) {
+									.getChips() >= betAmount) {
 
 								new StringBuilder("INDCND condition TRUE")
-										.append(delayMillis2)
+										.append(betAmount)
 										.append(" . . . ")
 										.append(PreferenceManager.getChips());
 
@@ -8521,10 +8522,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						message.what = MESSAGE_FINISH_ACTIVITY;
 						message.arg1 = status;
 
-						// For status 100, delayMillis2 (a long) is cut down to an int for arg2.
+						// For status 100, betAmount (a long) is cut down to an int for arg2.
 						// Any other status forwards the counter it arrived with.
 						if (status == 100) {
-							message.arg2 = (int) delayMillis2;
+							message.arg2 = (int) betAmount;
 						} else {
 							message.arg2 = counter;
 						}
@@ -8788,9 +8789,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			tableLayout2.invalidate();
 			arrangeCardViews();
 		}
-		removeCard(topCard, gameState.initialHeight);
+		removeCard(topCard, gameState.topCards);
 		if (extraPlay == true) {
-			renderPlayerHand(3, gameState.initialHeight);
+			renderPlayerHand(3, gameState.topCards);
 
 		}
 		invalidateLayout();
@@ -8843,7 +8844,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 	/**
 	 * Same flow as animateTopCard, but for the side seat. It uses the alt coordinates and passes
-	 * seat 2 with titleKey.
+	 * seat 2 with rightCards.
 	 */
 	private void animateSideCard(String topCard) {
 
@@ -8903,9 +8904,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			tableLayout2.invalidate();
 			arrangeCardViews();
 		}
-		removeCard(topCard, gameState.titleKey);
+		removeCard(topCard, gameState.rightCards);
 		if (extraPlay == true) {
-			renderPlayerHand(2, gameState.titleKey);
+			renderPlayerHand(2, gameState.rightCards);
 
 		}
 		invalidateLayout();
@@ -10046,7 +10047,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             lp2.rightMargin = screenScaler.screenWidth * (i * 5) / 1280;
         }
         // At or above 250000 ms the mode frame uses the wider 230 reference width.
-        if (delayMillis2 >= 250000L) {
+        if (betAmount >= 250000L) {
             bW = screenScaler.screenWidth * 230 / 1280;
         } else {
             bW = screenScaler.screenWidth * 200 / 1280;
@@ -12487,8 +12488,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         new StringBuilder(">>>>>>>> isBootValueCollected = ").append(isBootValueCollected);
 		try {
 			exitDialog = new Dialog(Playingtwo.this, R.style.Theme_Transparent);
-			// Window feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-			exitDialog.requestWindowFeature(1);
+			// It has to be requested before setContentView.
+			exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 			exitDialog.setContentView(R.layout.alert_dialog1);
 			// Back and outside touches do not close the dialog, so only Yes or No dismiss it.
@@ -12756,7 +12757,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // gets past the debounce and animation checks, even one the overlay checks below then
         // reject.
         if (this.contentLayout.getVisibility() == 0) {
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
         }
 
         // While the popup, the menu or the hidden frame is showing, every other click is ignored.
@@ -13087,7 +13088,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // absent, gameSettings2 stays unset and the bet and points labels below are skipped.
             this.currentBid = this.getIntent().getExtras().getInt("tablePosition");
             this.gameSettings2 = this.gameSettings.settingsList.get(this.currentBid);
-            Playingtwo.delayMillis2 = this.gameSettings.selectedBet;
+            Playingtwo.betAmount = this.gameSettings.selectedBet;
         }
         this.fontHolder = new FontSet(this.getAssets());
         this.getApplicationContext();
@@ -13166,12 +13167,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     ex.printStackTrace();
                 }
             } else {
-                Playingtwo.delayMillis2 = this.gameSettings.selectedBet;
+                Playingtwo.betAmount = this.gameSettings.selectedBet;
 
                 this.loadPlayers();
             }
         } else {
-            Playingtwo.delayMillis2 = this.gameSettings.selectedBet;
+            Playingtwo.betAmount = this.gameSettings.selectedBet;
             this.gameSettings.playerCount = "4";
             this.loadPlayers();
         }
@@ -13416,8 +13417,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         ScreenScaler.release();
         try {
             // onTrimMemory exists only from API 14.
-            if (Build.VERSION.SDK_INT >= 14) {
-                this.onTrimMemory(80);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                this.onTrimMemory(TRIM_MEMORY_COMPLETE);
             }
             // Any dialog still showing is dismissed so it doesn't outlive the activity's window.
             if (this.exitDialog != null && this.exitDialog.isShowing()) {
@@ -13494,7 +13495,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     public void onStop() {
         super.onStop();
         try {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 this.onTrimMemory(20);
             }
         } catch (Exception ex) {

@@ -2,6 +2,8 @@ package com.dradaza.bidwhist;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -20,7 +22,7 @@ final class RateDialogRunnable implements Runnable {
     public final void run() {
         try {
             dashboard.rateUsDialog = new Dialog(dashboard, R.style.Theme_Transparent);
-            dashboard.rateUsDialog.requestWindowFeature(1);
+            dashboard.rateUsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dashboard.rateUsDialog.setContentView(R.layout.alert_dialog1);
             // Not cancelable: only "Not, really" or "Yes" closes it.
             dashboard.rateUsDialog.setCancelable(false);
@@ -44,14 +46,15 @@ final class RateDialogRunnable implements Runnable {
             button.setOnClickListener(new RateNotNowListener(dashboard));
             button2.setOnClickListener(new RateYesListener(dashboard));
             if (!dashboard.isFinishing()) {
-                dashboard.rateUsDialog.getWindow().setFlags(8, 8);
+                dashboard.rateUsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 dashboard.rateUsDialog.show();
                 dashboard.rateUsDialog
                         .getWindow()
                         .getDecorView()
                         .setSystemUiVisibility(
                                 dashboard.getWindow().getDecorView().getSystemUiVisibility());
-                dashboard.rateUsDialog.getWindow().clearFlags(8);
+                dashboard.rateUsDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();

@@ -35,9 +35,9 @@ final class RoundEndTask
     	      {
     	        if (playing.opponentTricks == 13)
     	        {
-    	          playing.dataStore.addPrize(PreferenceManager.getUserName(), Playingtwo.delayMillis2, false);
+    	          playing.dataStore.addPrize(PreferenceManager.getUserName(), Playingtwo.betAmount, false);
     	          Playingtwo.stopTimers();
-    	          PreferenceManager.setChips(PreferenceManager.getChips() - Playingtwo.delayMillis2);
+    	          PreferenceManager.setChips(PreferenceManager.getChips() - Playingtwo.betAmount);
     	        }
     	      }
     	      playing.hideOtherPlayersCards();

@@ -316,7 +316,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                                 gameSession.stopSounds();
                                 exitDialog.dismiss();
                                 Message msg = new Message();
-                                msg.what = 2009;
+                                msg.what = Playingtwo.MESSAGE_FINISH_ACTIVITY;
                                 if (Playingtwo.handler != null) {
                                     Playingtwo.handler.sendMessage(msg);
                                 }

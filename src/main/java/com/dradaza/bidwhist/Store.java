@@ -698,7 +698,7 @@ public class Store extends Activity implements View.OnClickListener{
 				wmlp.windowAnimations = R.style.PauseDialogAnimation;
 			} else {
 				// Activity.isDestroyed exists only from API 17.
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					dialog_flag = !(isFinishing() || isDestroyed() || alertDialog.isShowing());
 				} else {
 					dialog_flag = !(isFinishing() || alertDialog.isShowing());
@@ -782,7 +782,7 @@ public class Store extends Activity implements View.OnClickListener{
 				WindowManager.LayoutParams wmlp = purchaseDialog.getWindow().getAttributes();
 				wmlp.windowAnimations = R.style.PauseDialogAnimation;
 			} else {
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					dialog_flag = !(isFinishing() || isDestroyed() || purchaseDialog.isShowing());
 				} else {
 					dialog_flag = !(isFinishing() || purchaseDialog.isShowing());

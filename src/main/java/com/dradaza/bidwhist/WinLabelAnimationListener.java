@@ -35,7 +35,7 @@ final class WinLabelAnimationListener implements Animation.AnimationListener {
 				// show win text
 				playingtwo.showPlayerWinnerText();
 				PreferenceManager.getChips();
-				long amount = Playingtwo.delayMillis2;
+				long amount = Playingtwo.betAmount;
 				PreferenceManager.getChips();
 				// refresh balance
 				playingtwo.refreshBalance();

@@ -23,17 +23,17 @@ public class GameState {
 	// the hands of seats 1 to 4; the table's other names for each hand are the same list
 	public final ArrayList<String> myCards = new ArrayList<String>();
 	public final ArrayList<String> handCards = myCards, hand = myCards, bottomHand = myCards, playerOneHand = myCards,
-			tempMyCardsArray = myCards, cards = myCards, seatHand1 = myCards, subtitleKey = myCards, userCards = myCards, oneCards = myCards,
+			tempMyCardsArray = myCards, cards = myCards, seatHand1 = myCards, userCards = myCards, oneCards = myCards,
 			firstHand = myCards;
 	public final ArrayList<String> rightCards = new ArrayList<String>();
 	public final ArrayList<String> secondHand = rightCards, twoCards = rightCards, rightHand = rightCards,
-			playerTwoHand = rightCards, tempRightCardsArray = rightCards, titleKey = rightCards, seatHand2 = rightCards;
+			playerTwoHand = rightCards, tempRightCardsArray = rightCards, seatHand2 = rightCards;
 	public final ArrayList<String> topCards = new ArrayList<String>();
 	public final ArrayList<String> thirdHand = topCards, threeCards = topCards, topHand = topCards,
-			playerThreeHand = topCards, tempTopCardsArray = topCards, initialHeight = topCards, seatHand3 = topCards;
+			playerThreeHand = topCards, tempTopCardsArray = topCards, seatHand3 = topCards;
 	public final ArrayList<String> leftCards = new ArrayList<String>();
 	public final ArrayList<String> fourthHand = leftCards, fourCards = leftCards, leftHand = leftCards,
-			playerFourHand = leftCards, tempLeftCardsArray = leftCards, playerSeat = leftCards, seatHand4 = leftCards;
+			playerFourHand = leftCards, tempLeftCardsArray = leftCards, seatHand4 = leftCards;
 	// the cards of the trick on the table, in the order played
 	public final ArrayList<String> trickCards = new ArrayList<String>(), tableCards = trickCards;
 	// every card played in this hand
