@@ -828,7 +828,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                     }
                     long j = gameState.bidBets[length];
                     if (3 * j <= PreferenceManager.getChips()) {
-                        new StringBuilder("DASHBOARD NEW ::: ").append(length).append(" ::").append(gameState.bidBets[length]);
                         break;
                     }
                     length--;
@@ -850,7 +849,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                         bidSettings.reward = gameState.bidRewards[i];
                         gameState.selectedBet = gameState.bidBets[i];
                         gameState.settingsList.add(bidSettings);
-                        new StringBuilder("DASHBOARD NEW 111 ::: ").append(bidSettings.toString()).append(" ::").append(bidSettings.reward).append(" ::").append(bidSettings.bet).append(" ::").append(bidSettings.size).append(" ::").append(bidSettings.title);
                         PreferenceManager.setLastStake(PreferenceManager.getChips());
                         Intent intent = new Intent(getApplicationContext(), Playingtwo.class);
                         intent.putExtra("tablePosition", 0);
@@ -870,7 +868,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                     }
                     long j2 = gameState.whistBets[length2];
                     if (3 * j2 <= PreferenceManager.getChips()) {
-                        new StringBuilder("DASHBOARD NEW WHIST ::: ").append(length2).append(" ::").append(gameState.bidBets[length2]);
                         break;
                     }
                     length2--;
@@ -889,7 +886,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                         bidSettings2.reward = gameState.whistRewards[i2];
                         gameState.selectedBet = gameState.whistBets[i2];
                         gameState.settingsList.add(bidSettings2);
-                        new StringBuilder("DASHBOARD NEW 111 ::: ").append(bidSettings2.toString()).append(" ::").append(bidSettings2.reward).append(" ::").append(bidSettings2.bet).append(" ::").append(bidSettings2.size).append(" ::").append(bidSettings2.title);
                         PreferenceManager.setLastStake(PreferenceManager.getChips());
                         Intent intent2 = new Intent(getApplicationContext(), Playingtwo.class);
                         intent2.putExtra("tablePosition", 0);
@@ -1168,7 +1164,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
             billingHelper.a();
             billingHelper.a(new BillingSetupListener(this));
         } catch (Exception e9) {
-            new StringBuilder(">>>>   exception at cathch in initapp  ,,,error ==").append(e9.toString());
             e9.printStackTrace();
         }
         buildTableList();
@@ -1222,7 +1217,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                                         Long.parseLong(loadRecord.get("played_whist"))
                                                 + Long.parseLong(loadRecord.get("played_bidwhist"));
                             }
-                            new StringBuilder("RateSend 11 ").append(PreferenceManager.isRated());
                             if (totalGamesPlayed >= 25) {
                                 runOnUiThread(new ShowRateRunnable(this));
                             }
@@ -1237,9 +1231,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                                 totalGamesPlayed =
                                         Long.parseLong(loadRecord2.get("played_whist"))
                                                 + Long.parseLong(loadRecord2.get("played_bidwhist"));
-                                new StringBuilder("<<<<<<<<<<<<< totalPlay >> ").append(totalGamesPlayed);
                             }
-                            new StringBuilder("RateSend 22 ").append(PreferenceManager.isRated());
                             // This path also skips daily stage 3, which already chains into the
                             // rate dialog from the "Daily Rewards" result.
                             if (!PreferenceManager.isRated()
@@ -1388,7 +1380,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
             // The (int) cast keeps only the low 32 bits of pendingChips outside the int range.
             gameChips = (int) ScreenScaler.pendingChips;
             ScreenScaler.pendingChips = 0;
-            new StringBuilder("MAGIC BOX CHIPS :::: GAME RESULT :: ").append(PreferenceManager.getLastWager()).append(" ::").append(PreferenceManager.getChips()).append(" ::").append(PreferenceManager.getLastBonus());
             // Compares the last wager with the balance minus the last bonus. Example: wager 1000,
             // 1300 chips and bonus 100 give 1200 > 1000, the win branch, with a difference of 200.
             // When they are equal, neither branch runs and the magic box is kept.
@@ -1400,7 +1391,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                 } catch (Exception e5) {
                     // the placeholder "0" is kept
                 }
-                new StringBuilder("MAGIC BOX CHIPS :::: LOST :: ").append(PreferenceManager.getLastWager()).append(" ::").append(PreferenceManager.getChips()).append(" ::").append(formattedDifference).append(" ::").append(difference).append(" ::").append(PreferenceManager.getLastBonus());
                 PreferenceManager.clearMagicBox();
             } else if (PreferenceManager.getLastWager() < PreferenceManager.getChips() - PreferenceManager.getLastBonus()) {
                 long difference = PreferenceManager.getChips() - PreferenceManager.getLastWager() - PreferenceManager.getLastBonus();
@@ -1410,7 +1400,6 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                 } catch (Exception e6) {
                     // the placeholder "0" is kept
                 }
-                new StringBuilder("MAGIC BOX CHIPS :::: WIN :: ").append(PreferenceManager.getLastWager()).append(" ::").append(PreferenceManager.getChips()).append(" ::").append(formattedDifference).append(" ::").append(difference).append(" ::").append(PreferenceManager.getLastBonus());
                 PreferenceManager.clearMagicBox();
             }
         }

@@ -23,7 +23,6 @@ final class HandAnimationListener
   public final void onAnimationEnd(Animation animation) {
     if (animationCount >= 12)
     {
-      new StringBuilder("animation called times  333 :: ").append(animationCount);
       // The bound comes from handCardsA, so handCardsB, C and D must be at least as long.
       for (int j = 0; j < playing.bottomAnimCards.length; j++)
       {

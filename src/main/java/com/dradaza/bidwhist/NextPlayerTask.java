@@ -19,7 +19,6 @@ final class NextPlayerTask
           if (!playing.isFinishing())
           
           {
-            new StringBuilder(">>>>>>.  player turn after winner declared = ").append(playing.gameState.trickWinner).append("------------------------------->>>>>.....");
             // Uses state.currentPlayer as it is when this runs, not when the task was queued.
             // Skipped while the activity is finishing.
             playing.nextTurn();

@@ -65,7 +65,6 @@ import com.utils.SoundManager;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -1263,7 +1262,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     int i3 = i + 3;
                     BidRecord bidRecord = new BidRecord();
                     view.setBackgroundResource(R.drawable.btnselectedbid1);
-                    new StringBuilder("Log g gg g : : :  ").append(i3).append(" ,,,   ").append(Playingtwo.this.highestBid);
                     // A raise records the level, keeps the previous highest in bidRounds and
                     // re-opens bid input.
                     if (i3 > Playingtwo.this.highestBid) {
@@ -1289,7 +1287,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         Playingtwo.this.confirmButton.setBackgroundResource(R.drawable.btn_yes);
                         Playingtwo.this.confirmButton.setEnabled(true);
                         bidRecord.bidOrder = Playingtwo.this.gameState.bidOrder;
-                        new StringBuilder("og g gg g : : : ").append(Playingtwo.this.gameState.firstSeatIndex).append("   ").append(Playingtwo.this.gameState.bidOrder);
                     } else {
                         bidRecord.bidOrder = Playingtwo.this.gameState.bidOrder;
                         Playingtwo.this.bidButton2.setEnabled(true);
@@ -1828,9 +1825,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			gameState.topCards.clear();
 			gameState.leftCards.clear();
 
-			new StringBuilder(">>>>>>>>>..  gettotalcount  = ")
-					.append(PreferenceManager.getPlayCount()).append(";;easy claunch count = ").append(5);
-
 			if (gameSettings.gameMode.equals("whist_mode")) {
 
 				Collections.shuffle(totalcardLength);
@@ -1850,8 +1844,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					dealCards(totalcardLength);
 				}
 				HashMap<String, String> playedGameList = dataStore.loadRecord(PreferenceManager.getUserId());
-				new StringBuilder("_TOTAL PLAYED GAMES WHIST ").append(Integer.parseInt(playedGameList.get(gameSettings.whistKey)))
-						.append("   BIDWHIST ").append(Integer.parseInt(playedGameList.get(gameSettings.bidWhistKey)));
 
 				/* Give new players a better hand for their first games. */
 				if (Integer.parseInt(playedGameList.get(gameSettings.whistKey))
@@ -1997,18 +1989,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				// so indices 48 to 53 fill the six kitty slots; any more entries would overrun the
 				// array and the exception ends the deal through the outer catch.
 				for (int k = 48; k < totalcardLength.size(); k++) {
-					new StringBuilder("IIIIIII REMAINING KITTY CARDS......").append(totalcardLength.get(k));
 					cards[k - 48] = totalcardLength.get(k);
 				}
 				// Bid Whist's deal goes on to the boost for new players below; Whist has its own above
 
-			new StringBuilder("IIIIIII >>>>>>>> sosyo.my tempcard = ").append(gameState.myCards);
-			new StringBuilder("IIIIIII >>>>>>>> sosyo.Right card array= ").append(gameState.rightCards);
-			new StringBuilder("IIIIIII >>>>>>>> sosyo.Top card array= ").append(gameState.topCards);
-			new StringBuilder("IIIIIII >>>>>>>> sosyo. Left Card Array= ").append(gameState.leftCards);
 			HashMap<String, String> playedGameList = dataStore.loadRecord(PreferenceManager.getUserId());
-			new StringBuilder("_TOTAL PLAYED GAMES WHIST ").append(Integer.parseInt(playedGameList.get(gameSettings.whistKey)))
-					.append("   BIDWHIST ").append(Integer.parseInt(playedGameList.get(gameSettings.bidWhistKey)));
 
 			/* Give new players a better hand for their first games. */
 			if (Integer.parseInt(playedGameList.get(gameSettings.whistKey))
@@ -2165,9 +2150,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				JSONObject jobj = new JSONObject();
 				jobj.put("data", jobject);
 				jobj.put("en", "PC");
-
-				new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. SEND PLAYING CARD::: ").append(jobj.toString())
-						.append(",,,, hideCardString:: ").append(lastName);
 
 				loadHandFromJson(jobj.toString());
 			} catch (Exception e) {
@@ -3744,8 +3726,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				cardStartY = R.drawable.nt_down_anim;
 			}
 		} else {
-			new StringBuilder("_HUKAM CARD : . . . . ").append(gameState.bidOrder)
-					.append(" . . . . ").append(gameState.noTrumpOrder);
 			// Fallback for a non-suit trump when the direction comes from noTrumpOrder.
 			if (((gameState.bidOrder.equals("order_no_trump")) && (gameState.noTrumpOrder
 					.equals("order_up")))) {
@@ -3985,7 +3965,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        gameController.playClick();
 		        Playingtwo.this.bidButton2.setEnabled(true);
 		        Playingtwo.this.bidButton2.setBackgroundResource(R.drawable.btn_yes);
-		        new StringBuilder("on click of no trump ....ELECTION BID CONDITION FJGFN.........").append(playerStates.get(1).bidOrder).append(" .. /  ").append(gameState.bidOrder);
 		        // bidLocked keeps the noTrump value from before the first no-trump press since the
 		        // last up, down or pass. Later presses do not overwrite it.
 		        if(!hasSavedOrder){
@@ -3994,7 +3973,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        }
 		        playerStates.get(1).bidOrder = "order_no_trump";
 		        playerStates.get(1).noTrump=true;
-		        new StringBuilder("on click of no trump ....ELECTION BID CONDITION FJGFN.........111   ").append(playerStates.get(1).bidOrder).append(" .. /  ").append(defaultOrder);
 		        confirmButton.setBackgroundResource(R.drawable.btn_yes);
 		        rankingText.setVisibility(View.GONE);
 		        rankingText.setText("");
@@ -4030,7 +4008,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		        {
 		        
 		        gameController.playClick();
-		        new StringBuilder("on click of no trump ....ELECTION BID CONDITION FJGFN.....ONCLICK BID....").append(playerStates.get(1).bidOrder);
 		        if(playerStates.get(1).bidAmount>=highestBid){
 			       		gameState.bidWinner = 1;
 		        }
@@ -4651,7 +4628,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         selectedCards.clear();
         oppoScoreHistory.clear();
 
-        new StringBuilder("position of rounds : : : 11111   ").append(scoreEntries.size());
         scoreAdapter = new ScoreAdapter();
         scoreList.setAdapter(scoreAdapter);
 
@@ -4778,7 +4754,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (playingtwo.gameState.bidWinner == 4) {
             GameState engine = playingtwo.gameState;
             playingtwo.cards = engine.exchangeKitty(playingtwo.cards, engine.leftCards);
-            new StringBuilder("IIIIIIIII LEFT CARDS AFTER CHOOSING KITTY CARDS::::::::::").append(playingtwo.gameState.leftCards);
             // jokers go to the first two kitty slots
             for (int idx = 0; idx < playingtwo.gameState.leftCards.size() && playingtwo.playerStates.get(4).holdsJokers; idx++) {
                 if (playingtwo.gameState.leftCards.get(idx).contains("J-15")) {
@@ -4801,8 +4776,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             GameState engine = playingtwo.gameState;
             playingtwo.cards = engine.exchangeKitty(playingtwo.cards, engine.rightCards);
             playingtwo.winningTeam = 2;
-            new StringBuilder("IIIIIIIII RIGHT CARDS AFTER CHOOSING KITTY CARDS:::::hehehehehehehehehe:::::")
-                    .append(playingtwo.gameState.rightCards);
             // Same joker swap for rightCards, gated on cardMap entry 2.
             for (int idx = 0; idx < playingtwo.gameState.rightCards.size() && playingtwo.playerStates.get(2).holdsJokers; idx++) {
                 if (playingtwo.gameState.rightCards.get(idx).contains("J-15")) {
@@ -5920,8 +5893,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void run() {
                         try {
-                            new StringBuilder(">>>>>>  in handler checking is last turn....= isLastTurn() = ")
-                                    .append(Playingtwo.isTrickComplete(Playingtwo.this));
                             if (Playingtwo.isTrickComplete(Playingtwo.this)) {
                                 Playingtwo.this.showSeatGlow(0);
                                 int winner = Playingtwo.getActiveSuitScore(Playingtwo.this);
@@ -6039,13 +6010,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 break;
             default:
                 break;
-        }
-
-        for (int i = 0; i < gameState.seat4MissingSuits.length; i++) {
-            new StringBuilder("LEFt KAPAT ARRAY : ").append(gameState.seat4MissingSuits[i]);
-            new StringBuilder("right KAPAT ARRAY : ").append(gameState.seat2MissingSuits[i]);
-            new StringBuilder("top KAPAT ARRAY : ").append(gameState.seat3MissingSuits[i]);
-            new StringBuilder("bottom KAPAT ARRAY : ").append(gameState.seat1MissingSuits[i]);
         }
     }
 
@@ -7124,7 +7088,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				if (playingtwo.opponentTricks >= 13) {
 					playingtwo.bostonMade = true;
 				}
-				new StringBuilder(">>>>>>>>>>.....GAME TYPE::::").append(bidWinnerSeat);
 				// a bid counts the books above the first six
 				boolean handOver;
 				boolean decided = false;
@@ -7327,14 +7290,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         for (; i < myAndTopCards.size(); i++) {
             (i % 2 == 0 ? gameState.tempMyCardsArray : gameState.tempTopCardsArray).add(myAndTopCards.get(i));
         }
-        new StringBuilder(">>>> sosyo.tempTopCardsArray size = ").append(gameState.tempTopCardsArray.size())
-                .append(":: tempTopCardsArray =").append(gameState.tempTopCardsArray);
-        new StringBuilder(">>>> sosyo.tempMyCardsArray size = ").append(gameState.tempMyCardsArray.size())
-                .append(":: tempMyCardsArray =").append(gameState.tempMyCardsArray);
-        new StringBuilder(">>>> sosyo.tempRightCardsArray size = ").append(gameState.tempRightCardsArray.size())
-                .append(":: tempRightCardsArray =").append(gameState.tempRightCardsArray);
-        new StringBuilder(">>>> sosyo.tempLeftCardsArray size = ").append(gameState.tempLeftCardsArray.size())
-                .append(":: tempLeftCardsArray =").append(gameState.tempLeftCardsArray);
     }
 
 
@@ -7505,7 +7460,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             final JSONObject jsonObject2 = new JSONObject();
             jsonObject2.put("data", jsonObject);
             jsonObject2.put("en", "TOC");
-            new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. SEND TRANSFER CARD::: ").append(jsonObject2.toString());
             // The move is handled locally through handleTurnMessage as seat 1, in the same TOC
             // shape as a bot move.
             this.handleTurnMessage(jsonObject2.toString());
@@ -7527,15 +7481,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         try {
             JSONObject object = new JSONObject();
             object.put("seat", seat);
-            new StringBuilder(">>>>>>...  @send Transffer ...current color of card = ").append(playingtwo.gameState.leadSuit);
             // checkSuit runs on the color before the card is chosen. Its result is only sent, as
             // "hs", when no trump suit is set.
             int suitFlag = playingtwo.isCardUnavailable(playingtwo.gameState.leadSuit, seat);
             String card = "N";
             if (playingtwo.gameSettings.gameMode.equals("bidwhist_mode")) {
-                new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder ").append(playingtwo.gameState.bidOrder);
-                new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder_notrump ").append(playingtwo.gameState.noTrumpOrder);
-                new StringBuilder("<<<<<<<<<<<<< @@ sosyo.isNoTrump ").append(playingtwo.gameState.noTrump);
                 // A saved selectedOrder decides first. The no-trump order counts only when
                 // isNoTrump is set.
                 if (playingtwo.gameState.bidOrder.equals("order_up")) {
@@ -7578,8 +7528,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             } else {
                 card = playingtwo.gameState.defaultModePlayer.chooseCard(seat);
             }
-            new StringBuilder(">>>>>>  XOXOXOXO result card = ").append(card).append("      ")
-                    .append(playingtwo.gameState.noTrump).append("     ").append(playingtwo.gameState.trumpSuit);
             // A seat that trumps instead of following the current color has none of that color left.
             if (!playingtwo.gameState.leadSuit.equals(getCardSuit(card))
                     && getCardSuit(card).equals(playingtwo.gameState.trumpSuit)) {
@@ -7605,8 +7553,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 trump = "N";
             }
             object.put("hukam", trump);
-            new StringBuilder("_NULL CARD THROWED . . . . . .1 ").append(playingtwo.gameState.leadSuit)
-                    .append(" . . . ").append(card);
             StringBuilder builder;
             // With no color set yet this card leads the trick, so its own suit is sent as the
             // color.
@@ -7625,7 +7571,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             JSONObject message = new JSONObject();
             message.put("data", object);
             message.put("en", "TOC");
-            new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. SEND TRANSFER CARD::: ").append(message.toString());
             // Once finished, a card is still chosen and missing suits are still recorded, but
             // nothing is sent.
             if (!playingtwo.isFinished) {
@@ -7656,7 +7601,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         try {
             this.playerHands = this.dataStore.getPlayers();
             Collections.shuffle(this.playerHands);
-            new StringBuilder(">>>>>>...>>   playing users = ").append(this.playerHands);
 
             // With fewer than three other players, the reload delay grows by 5000 ms and the list
             // is reshuffled, but the game is not started here.
@@ -7666,7 +7610,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 return;
             }
             try {
-                new StringBuilder(">>>>>> PLAYERS SIZE:: ").append(this.playerHands.size());
                 scoreLabelA.setText(String.valueOf(new StringBuilder(String.valueOf(PreferenceManager.formatName(PreferenceManager.getUserName()))).toString()));
                 this.cardRules.put("bottom_user_name", PreferenceManager.getUserName());
                 this.cardRules.put("bottom_user_id", PreferenceManager.getUserId());
@@ -7771,7 +7714,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 if (gameState.leadSuit.equals("N")) {
                     final String[] cardSuit = this.cardNames[i].split("-");
                     gameState.leadSuit = cardSuit[0];
-                    new StringBuilder(">>>>> new current color assingned = sosyo.currentColor").append(gameState.leadSuit);
                 }
             }
         }
@@ -7842,7 +7784,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
-        new StringBuilder(">>>>>>...>  declarehumum,,,,at selectobject.toString() = ").append(object.toString());
         playingtwo.scheduleRoundReveal(1, object.toString());
     }
 
@@ -7989,11 +7930,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					&& playingtwo.playerStates.get(4).passed
 					&& playingtwo.playerStates.get(3).passed
 					&& playingtwo.playerStates.get(2).passed) {
-
-				new StringBuilder("<<<<<CARDS VAL : USER ")
-						.append(playingtwo.playerStates.get(Integer.valueOf(4)).passed).append("  ")
-						.append(playingtwo.playerStates.get(Integer.valueOf(3)).passed).append("  ")
-						.append(playingtwo.playerStates.get(Integer.valueOf(2)).passed);
 
 				playingtwo.passButton.setEnabled(false);
 				playingtwo.passButton.setBackgroundResource(R.drawable.btn_no);
@@ -8201,9 +8137,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		int animOne = centerCardX - leftCardX;
 		int animTwo = centerCardY - leftCardY;
 
-		new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ")
-				.append(isRoundCard(cardToPlay));
-
 		final TranslateAnimation animTran = new TranslateAnimation(0, animOne,
 				0, animTwo);
 
@@ -8392,11 +8325,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 							if (PreferenceManager
 									.getChips() >= betAmount) {
 
-								new StringBuilder("INDCND condition TRUE")
-										.append(betAmount)
-										.append(" . . . ")
-										.append(PreferenceManager.getChips());
-
 								printMoney4(Playingtwo.this);
 
 								return false;
@@ -8416,8 +8344,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						} catch (Exception e) {
 
 							e.printStackTrace();
-							new StringBuilder("INDCND condition FALSE  .EXCEPTION . . .")
-									.append(e);
 
 						}
 
@@ -8682,9 +8608,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 			object.put("data", json);
 			object.put("en", "PT");
-
-			new StringBuilder(">>>>>>...>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>. SEND PLAYING TURN::: ")
-					.append(object.toString());
 
 			sendPayload(object.toString());
 
@@ -10156,9 +10079,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 	// Forces the given seat to take the bid as an "order up" of 3
 	private void forceOrderUp(int seat) {
-		PrintStream out = System.out;
-		new StringBuilder("_SET FORCE FULLY BID.....ORDER.......").append(playerStates.get(Integer.valueOf(seat)).bidOrder)
-				.append(":::::BID:::::").append(getEnabledBidIndex());
 		// Both the seat's bid and highestBid become 3, so the forced seat holds the top bid.
 		// playerStates must already hold a record for the seat, or these lookups throw.
 		playerStates.get(seat).bidAmount = 3;
@@ -10393,8 +10313,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				DebugLog.log("11452 >>>>>>> sosyo.ORDER_UP >>>>> ");
 				for (int i = 0; i < sameColorCards.size(); i++) {
 
-					new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  sosyo.ThrowedCard :  ")
-							.append(gameState.thrownCards);
 					// Ties use >=, so a later card of equal value replaces an earlier one as the
 					// winner.
 					if (convertToNumber(sameColorCards.get(i)) >= maximumNumber) {
@@ -10405,19 +10323,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 			} else if (gameState.bidOrder.equals(gameState.ORDER_DOWN)) {
 				DebugLog.log("11462 >>>>>>> sosyo.ORDER_DOWN >>>>> ");
-				new StringBuilder(" +LOGGERERER  JOKER   ").append(gameState.trickCards).append(" ... ").append(
-						gameState.findTrumpRank(gameState.trickCards,
-								gameState.trumpSuit, "14"))
-						.append(" ... ").append(
-								gameState.containsCard(gameState.trickCards, "J-15"));
 
 				// J-16 is checked before J-15, so when both are present together with a trump rank
 				// of 14, the J-16 result wins.
 				if (gameState.containsCard(gameState.trickCards, "J-16")
 						&& gameState.hasTrumpRank(gameState.trickCards, gameState.trumpSuit, "14")) {
-					new StringBuilder(" +LOGGERERER  JOKER   ").append(gameState.trickCards)
-							.append(" ... ").append(gameState.findTrumpRank(
-									gameState.trickCards, gameState.trumpSuit, "14"));
 					whoWinTheTrick =
 							gameState.findTrumpRank(gameState.trickCards, "J", "16");
 
@@ -10465,8 +10375,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				}
 			} else if (gameState.bidOrder.equals(gameState.ORDER_NO_TRUMP)) {
 				DebugLog.log("11502 >>>>>>> sosyo.ORDER_NO_TRUMP >>>>> ");
-				new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  ORDER_UP  1 ")
-						.append(sameColorCards).append(" .. ").append(gameState.trickCards);
 				// In no trump, a card containing "J" cannot set the suit. The suit comes from the
 				// first card without one, and those cards are left out of the comparison.
 				if (gameState.containsCard(gameState.trickCards, "J")) {
@@ -10487,23 +10395,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					for (int j = 0; j < gameState.trickCards.size(); j++) {
 						if (!gameState.trickCards.get(j).contains("J") && gameState.trickCards.get(j).contains(trickingSuit)) {
 							sameColorCards.add(gameState.trickCards.get(j));
-							new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  ORDER_UP  1 ")
-									.append(sameColorCards);
 						}
 					}
 
 				}
 				if (gameState.noTrumpOrder.equals(gameState.ORDER_UP)) {
-					new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  ORDER_UP  ")
-							.append(sameColorCards).append(" .. ").append(gameState.trickCards);
 
 					if (gameState.trickCards.get(0).contains("J")) {
 						maximumNumber = convertToNumber(sameColorCards.get(0));
-						new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editingER_UP  ")
-								.append(maximumNumber).append(" / / / ").append(sameColorCards.size());
 						for (int e = 0; e < sameColorCards.size(); e++) {
-							new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  ORDER_UP  ")
-									.append(sameColorCards.get(e));
 							if (convertToNumber(sameColorCards.get(e)) >= maximumNumber) {
 								maximumNumber = convertToNumber(sameColorCards.get(e));
 								whoWinTheTrick = sameColorCards.get(e);
@@ -10512,8 +10412,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 					}
 					for (int w = 0; w < sameColorCards.size(); w++) {
-						new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  ORDER_UP  ")
-								.append(sameColorCards.get(w));
 						if (convertToNumber(sameColorCards.get(w)) >= maximumNumber) {
 							maximumNumber = convertToNumber(sameColorCards.get(w));
 							whoWinTheTrick = sameColorCards.get(w);
@@ -10574,7 +10472,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		}
 
 		currentName = whoWinTheTrick;
-		new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2.. =====    ").append(gameState.bidOrder).append(" . . .").append(currentName);
 
 		if (gameState.remainingCards.size() == 0) {
 			for (int i = 0; i < gameState.trickCards.size(); i++) {
@@ -10592,15 +10489,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		}
 
 		{
-			new StringBuilder(">>>>>>>  getHighCardIndex.....before remoiving....uttarcards.size =")
-					.append(gameState.remainingCards.size()).append(" and that array = ")
-					.append(gameState.remainingCards);
 			// This is remove(Object), so it drops the first entry equal to the winning card
 			// string. If no winner was found, whoWinTheTrick is still "N" and nothing is removed.
 			gameState.remainingCards.remove(whoWinTheTrick);
-			new StringBuilder(">>>>>>>  getHighCardIndex.....after remoiving....uttarcards.size =")
-					.append(gameState.remainingCards.size()).append(" and that array = ")
-					.append(gameState.remainingCards);
 		}
 
 		// The trick list is in play order starting at currentSeat, and each following card belongs
@@ -11059,7 +10950,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				playingtwo.arrowSeat4.setTag("up");
 			} else if (!playingtwo.playerStates.get(4).bidOrder.equals("order_down")) {
 				if (playingtwo.playerStates.get(4).noTrump) {
-					new StringBuilder("CASE NAI AVTO : LEFT  ").append(playingtwo.playerStates.get(4).bidOrder);
 					if (playingtwo.playerStates.get(4).bidOrder.equals("order_up")) {
 						playingtwo.arrowSeat4.setImageResource(R.drawable.uparrow);
 						playingtwo.arrowSeat4.setTag("up");
@@ -11167,7 +11057,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				playingtwo.arrowSeat2.setTag("up");
 			} else if (!playingtwo.playerStates.get(2).bidOrder.equals("order_down")) {
 				if (playingtwo.playerStates.get(2).noTrump) {
-					new StringBuilder("CASE NAI AVTO : RIGHT  ").append(playingtwo.playerStates.get(2).bidOrder);
 					if (playingtwo.playerStates.get(2).bidOrder.equals("order_up")) {
 						playingtwo.arrowSeat2.setImageResource(R.drawable.uparrow);
 						playingtwo.arrowSeat2.setTag("up");
@@ -11302,7 +11191,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				playingtwo.arrowSeat3.setTag("up");
 			} else if (!playingtwo.playerStates.get(3).bidOrder.equals("order_down")) {
 				if (playingtwo.playerStates.get(3).noTrump) {
-					new StringBuilder("CASE NAI AVTO : TOP  ").append(playingtwo.playerStates.get(3).bidOrder);
 					if (playingtwo.playerStates.get(3).bidOrder.equals("order_up")) {
 						playingtwo.arrowSeat3.setImageResource(R.drawable.uparrow);
 						playingtwo.arrowSeat3.setTag("up");
@@ -11702,7 +11590,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         playingtwo.messageText2.bringToFront();
         playingtwo.tableLayout.invalidate();
         playingtwo.messageText2.setVisibility(View.VISIBLE);
-        new StringBuilder(">>>  new round timer at start in method= ").append(playingtwo.elapsedSeconds);
         playingtwo.messageText2.setText(String.valueOf("New round will start in " + playingtwo.elapsedSeconds));
         playingtwo.roundTimer = new Timer();
         // The first tick runs at once, then one every 1000 ms.
@@ -12215,8 +12102,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			} else {
 				playingtwo.largeTitleText.setBackgroundResource(R.drawable.you_lost);
 				playingtwo.midTitleText.setText(R.string.opponents);
-				new StringBuilder(">>>>> FIRST SEAT INDEX::::: 111 ").append(playingtwo.gameState.currentSeat).append(" ")
-						.append(playingtwo.gameState.firstSeatIndex);
 				// This is the same rotation as the winning branch, so the first seat advances
 				// whatever the result.
 				if (playingtwo.gameState.firstSeatIndex == 1) {
@@ -12228,8 +12113,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				} else if (playingtwo.gameState.firstSeatIndex == 2) {
 					playingtwo.gameState.firstSeatIndex = 1;
 				}
-				new StringBuilder(">>>>> FIRST SEAT INDEX::::: 222 ").append(playingtwo.gameState.currentSeat).append(" ")
-						.append(playingtwo.gameState.firstSeatIndex);
 				// On a sweep by the other side, the players at indexes 0 and 2 are recorded.
 				if (playingtwo.opponentTricks == 13) {
 					playingtwo.dataStore.recordAllTricksWin(playingtwo.playerHands.get(0).get(playingtwo.gameSettings.nameKey),
@@ -12485,7 +12368,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 
 	private void showExitDialog() {
-        new StringBuilder(">>>>>>>> isBootValueCollected = ").append(isBootValueCollected);
 		try {
 			exitDialog = new Dialog(Playingtwo.this, R.style.Theme_Transparent);
 			// It has to be requested before setContentView.
@@ -12573,10 +12455,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 	// Each seat draws a card of one random suit; the highest card takes the first turn
 	static void decideFirstTurn(Playingtwo playingtwo) {
-		new StringBuilder("CARDS VAL : USER ").append(playingtwo.gameState.userCards);
-		new StringBuilder("CARDS VAL : TOP ").append(playingtwo.gameState.topCards);
-		new StringBuilder("CARDS VAL : LEFT ").append(playingtwo.gameState.leftCards);
-		new StringBuilder("CARDS VAL : RIGHT ").append(playingtwo.gameState.rightCards);
 		playingtwo.tableLayout.setVisibility(View.VISIBLE);
 		playingtwo.setButtonsEnabled(false);
 		// Needs at least four cards of the chosen suit in deck. cards.get(i) would throw with
@@ -12595,8 +12473,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		int winner = 0;
 		for (int i = 0; i < 4; i++) {
 			int rank = convertToNumber(cards.get(i));
-			new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>..::: ").append(cards.get(i)).append(",,,, temp1: ")
-					.append(bestRank).append(",,,, temp: ").append(rank);
 			if (rank >= bestRank) {
 				winner = i + 1;
 				bestRank = rank;
@@ -12619,7 +12495,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			JSONObject event = new JSONObject();
 			event.put("en", "TC");
 			event.put("data", data);
-			new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. DECIDE TURN::: ").append(event.toString());
 			playingtwo.sendPayload(event.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -13108,8 +12983,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
         this.showDealer(0);
 
-        new StringBuilder(">>>>,..... type = ").append(this.gameSettings.gameMode);
-
         // Three start paths: tutorial, a normal table with extras, and no extras at all. Only the
         // last forces playerCount to "4".
         if (this.getIntent().getExtras() != null) {
@@ -13565,11 +13438,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // values.
             viewHolder.myScore.setText(String.valueOf(""+scoreEntries.get(i).myPoints));
             viewHolder.opponentScore.setText(String.valueOf(""+scoreEntries.get(i).oppoPoints));
-
-            // Debug text is built but never printed.
-            new StringBuilder("_Hukam ............  round ").append(i).append(" ...... ")
-                    .append(scoreEntries.get(i).trump).append("  .....  ").append(scoreEntries.get(i).oppoPoints);
-
             // Any code other than L, S, K or F shows the no-trump icon. A null trumpSuit throws
             // NullPointerException.
             switch (scoreEntries.get(i).trump){

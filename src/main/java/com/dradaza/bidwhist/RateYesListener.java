@@ -32,7 +32,6 @@ final class RateYesListener implements View.OnClickListener {
                     if (dashboard.isNetworkAvailable()) {
                         dashboard.soundManager.playClick();
                         PreferenceManager.markRated();
-                        new StringBuilder("RateSend ").append(PreferenceManager.isRated());
                         try {
                             dashboard.startActivity(
                                     new Intent(
