@@ -1705,7 +1705,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                                     } else if (Playingtwo.this.forceBid) {
                                         GameState.followingSuit = false;
                                         if (!Playingtwo.this.allowPass) {
-                                            if (Playingtwo.hasScoreViewCard(Playingtwo.this)) {
+                                            if (Playingtwo.hasTrumpInHand(Playingtwo.this)) {
                                                 if (!Playingtwo.this.gameState.myCards.get(i).contains(Playingtwo.this.gameState.trumpSuit)) {
                                                     continue;
                                                 }
@@ -5688,7 +5688,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 if (index != -1) {
                     for (int c = 0; c < state.hand.size(); c++) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(playingtwo.scaleHeight(132),
-                                playingtwo.getCardWidth());
+                                playingtwo.getCardHeight());
                         // The layout params are rebuilt for every card so that a previously
                         // selected card loses its layout. Each card after the first overlaps its
                         // neighbour by width/2.5, truncated toward zero. If scaledSize(132)
@@ -5701,7 +5701,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         if (state.hand.get(index).contains(playingtwo.cardNames[j])) {
                             playingtwo.handViews[index].setImageResource(playingtwo.selectedCardResources[j]);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(playingtwo.scaleHeight(132),
-                                    playingtwo.getCardWidth());
+                                    playingtwo.getCardHeight());
                             if (index != 0) {
                                 params.leftMargin = (int) -(playingtwo.scaleHeight(132) / 2.5F);
                             }
@@ -5895,7 +5895,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         try {
                             if (Playingtwo.isTrickComplete(Playingtwo.this)) {
                                 Playingtwo.this.showSeatGlow(0);
-                                int winner = Playingtwo.getActiveSuitScore(Playingtwo.this);
+                                int winner = Playingtwo.getTrickWinnerSeat(Playingtwo.this);
 
                                 if (!isFinishing()) {
                                     Playingtwo.handleTrickWon(Playingtwo.this, winner);
@@ -8325,7 +8325,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 							if (PreferenceManager
 									.getChips() >= betAmount) {
 
-								printMoney4(Playingtwo.this);
+								startNewGameCountdown(Playingtwo.this);
 
 								return false;
 							}
@@ -8429,7 +8429,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 							// Unlike the new-game path, this always goes on to play without
 							// checking coins.
-							playingTrick2(Playingtwo.this);
+							startNextRoundCountdown(Playingtwo.this);
 
 						} catch (Exception e) {
 
@@ -8629,7 +8629,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 	LinearLayout cardLayout;
 
-	int screenHeight2;
+	int displayWidth;
 
 	String bidRoundsKey;
 
@@ -8749,7 +8749,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	}
 
 
-	// Scales a width given for a 720-px-wide reference screen.
+	// Scales by the screen height: a size given for a 720-px-high reference screen.
 	private int scaleWidth(int width) {
 		return screenHeight * width / 720;
 	}
@@ -8867,8 +8867,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	}
 
 
-	// True if any card in the game state's list contains the score-view marker.
-	static boolean hasScoreViewCard(Playingtwo playingtwo) {
+	// True if any card in the player's hand is of the trump suit.
+	static boolean hasTrumpInHand(Playingtwo playingtwo) {
 		for (int i = 0; i < playingtwo.gameState.cards.size(); i++) {
 			if (playingtwo.gameState.cards.get(i).contains(playingtwo.gameState.trumpSuit)) {
 				return true;
@@ -8878,9 +8878,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	}
 
 
-	// Scales a height given for a 1280-px-high reference screen.
+	// Scales by the display width: a size given for a 1280-px-wide reference screen.
 	private int scaleHeight(int height) {
-		return screenHeight2 * height / 1280;
+		return displayWidth * height / 1280;
 	}
 
 
@@ -9198,7 +9198,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         for (int kittyE = 0; kittyE < handViews.length; kittyE++) {
             int widthVAL = scaleHeight(132);
-            int heightVAL = getCardWidth();
+            int heightVAL = getCardHeight();
             parms1 = new LinearLayout.LayoutParams(widthVAL, heightVAL);
             if (kittyE > 0) {
                 // Every hand card after the first overlaps the previous one by 40% of its scaled
@@ -11459,7 +11459,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         invalidateLayout();
         try {
             for (int index = 0; index < this.gameState.handCards.size(); index++) {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(scaleHeight(132), getCardWidth());
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(scaleHeight(132), getCardHeight());
                 if (index > 0) {
                     // A negative margin overlaps each card on the one before it by 1/2.5 of its
                     // width.
@@ -11562,7 +11562,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             public final void run() {
                 for (int i = 0; i < Playingtwo.this.handViews.length; i++) {
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Playingtwo.this.scaleHeight(132), Playingtwo.this.getCardWidth());
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Playingtwo.this.scaleHeight(132), Playingtwo.this.getCardHeight());
                     if (i > 0) {
                         params.leftMargin = (int) (-(((float) Playingtwo.this.scaleHeight(132)) / 2.5f));
                     }
@@ -12294,7 +12294,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	}
 
 
-	static int getActiveSuitScore(Playingtwo playingtwo) {
+	static int getTrickWinnerSeat(Playingtwo playingtwo) {
 		// Scores the trump suit when useTrumpSuit() is true, otherwise the suit that was led.
 		return playingtwo.findHighCardSeat(playingtwo.hasTrumpInTrick() ? playingtwo.gameState.trumpSuit : playingtwo.gameState.leadSuit);
 	}
@@ -12531,8 +12531,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	}
 
 
-	public final int getCardWidth() {
-		// In integer arithmetic this is 182·j/132. A 1280 px wide screen gives j = 132 and width
+	public final int getCardHeight() {
+		// In integer arithmetic this is 182·j/132. A 1280 px wide screen gives j = 132 and height
 		// 182, and a 1920 px screen gives 198 and 273.
 		int j = 132 * getResources().getDisplayMetrics().widthPixels / 1280;
 		return 182 * j / 132 * 182 / 182;
@@ -12950,8 +12950,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         this.gameState.seatThree = 3;
         this.gameState.seatFour = 4;
         this.screenHeight = this.getResources().getDisplayMetrics().heightPixels;
-        // screenHeight2 holds the display width, not a height.
-        this.screenHeight2 = this.getResources().getDisplayMetrics().widthPixels;
+        this.displayWidth = this.getResources().getDisplayMetrics().widthPixels;
         this.isTablet = ScreenScaler.isTablet(this.getApplicationContext());
         // Only the presence of TUT is checked, not its value.
         if (this.getIntent().hasExtra("TUT")) {
@@ -13650,13 +13649,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     // A new game at the same table: after the countdown checkRoundPlayers takes the entry fee and deals
-    static void printMoney4(Playingtwo playingtwo) {
+    static void startNewGameCountdown(Playingtwo playingtwo) {
         playingtwo.awaitingCards = false;
         startNewRoundTimer(playingtwo);
     }
 
     // The next round of the same game: after the countdown beginRound deals again (no new fee)
-    static void playingTrick2(Playingtwo playingtwo) {
+    static void startNextRoundCountdown(Playingtwo playingtwo) {
         playingtwo.awaitingCards = true;
         startNewRoundTimer(playingtwo);
     }

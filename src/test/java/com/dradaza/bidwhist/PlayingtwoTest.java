@@ -500,7 +500,7 @@ public class PlayingtwoTest {
 			t.gameState.trickCards.clear();
 			t.gameState.trickCards.addAll(Arrays.asList(trick[4].split(" ")));
 			t.gameState.leadSuit = trick[4].substring(0, 1);
-			assertEquals(Arrays.toString(trick), Integer.parseInt(trick[5]), Playingtwo.getActiveSuitScore(t));
+			assertEquals(Arrays.toString(trick), Integer.parseInt(trick[5]), Playingtwo.getTrickWinnerSeat(t));
 		}
 	}
 
