@@ -1381,25 +1381,11 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
             gameChips = (int) ScreenScaler.pendingChips;
             ScreenScaler.pendingChips = 0;
             // Compares the last wager with the balance minus the last bonus. Example: wager 1000,
-            // 1300 chips and bonus 100 give 1200 > 1000, the win branch, with a difference of 200.
+            // 1300 chips and bonus 100 give 1200 > 1000, the win branch.
             // When they are equal, neither branch runs and the magic box is kept.
             if (PreferenceManager.getLastWager() > PreferenceManager.getChips() - PreferenceManager.getLastBonus()) {
-                long difference = PreferenceManager.getChips() - PreferenceManager.getLastWager() - PreferenceManager.getLastBonus();
-                String formattedDifference = "0";
-                try {
-                    formattedDifference = gameState.formatChips(difference);
-                } catch (Exception e5) {
-                    // the placeholder "0" is kept
-                }
                 PreferenceManager.clearMagicBox();
             } else if (PreferenceManager.getLastWager() < PreferenceManager.getChips() - PreferenceManager.getLastBonus()) {
-                long difference = PreferenceManager.getChips() - PreferenceManager.getLastWager() - PreferenceManager.getLastBonus();
-                String formattedDifference = "0";
-                try {
-                    formattedDifference = gameState.formatChips(difference);
-                } catch (Exception e6) {
-                    // the placeholder "0" is kept
-                }
                 PreferenceManager.clearMagicBox();
             }
         }
