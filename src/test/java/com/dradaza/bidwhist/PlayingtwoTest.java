@@ -50,11 +50,14 @@ public class PlayingtwoTest {
 	Activity home;
 	ActivityController<Playingtwo> table;
 	Playingtwo t;
+	/** The chips on the home screen before the table takes its entry fee. */
+	long homeChips;
 
 	/** Launcher, home screen, Bid Whist button. */
 	void open() {
 		home = StartApp.launch();
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		homeChips = PreferenceManager.getChips();
 		home.findViewById(R.id.play_now_Btn).performClick();
 		foreground(home.getPackageName());
 		table = Robolectric.buildActivity(Playingtwo.class, shadowOf(home).getNextStartedActivity()).setup();
@@ -435,7 +438,8 @@ public class PlayingtwoTest {
 	@Test
 	public void aGameRunsThroughScoreboardsToTheWinner() throws Exception {
 		open();
-		long chips = 0;
+		// the entry fee is taken once a game, also from a game that ends in its first hand
+		long chips = homeChips - Playingtwo.betAmount;
 		Intent next;
 		for (int hand = 1; (next = playHand(hand % 2 * 3)).getComponent().getClassName().endsWith("Scoreboard"); hand++) {
 			JSONArray rounds = new JSONArray(next.getStringExtra("DATA"));
@@ -449,9 +453,6 @@ public class PlayingtwoTest {
 			assertEquals(mine ? points : 0, round.getInt("myPoints"));
 			assertEquals(mine ? 0 : points, round.getInt("oppoPoints"));
 			assertEquals(13, round.getInt("bidOne") + round.getInt("bidTwo") + round.getInt("bidThree") + round.getInt("bidFour") + (t.gameState.myCards.size() + t.gameState.topCards.size() + t.gameState.leftCards.size() + t.gameState.rightCards.size()) / 4);
-			if (chips == 0) {
-				chips = PreferenceManager.getChips();
-			}
 			assertEquals(chips, PreferenceManager.getChips());
 			Activity board = Robolectric.buildActivity(Scoreboard.class, next).setup().get();
 			tap(board.findViewById(R.id.continue_btn));
